@@ -1,0 +1,25 @@
+package com.estimote.indoorsdk.algorithm.position
+
+import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.cloud.LocationPosition
+
+class ObstacleCollisionDetectorFilter(private val planarGeometry: PlanarGeometry,
+                                      private vararg val obstacles: List<Point2D>) : PositionFilter {
+    override fun filter(position: LocationPosition): LocationPosition {
+        // Only the first obstacle containing the point counts. The point is moved to that
+        // polygon's boundary, keeping orientation, and points outside all obstacles pass
+        // unchanged.
+        val collisionWithObstaclePoint = obstacles
+                .find { planarGeometry.isPointInsidePolygon(position.toPoint2D(), it) }
+                ?.let { planarGeometry.castToPolygonBoundary(position.toPoint2D(), it) }
+
+        var positionAfterCollision = if (collisionWithObstaclePoint != null) {
+            collisionWithObstaclePoint.toLocationPosition(position.orientation)
+        } else {
+            position
+        }
+
+        return positionAfterCollision
+    }
+}

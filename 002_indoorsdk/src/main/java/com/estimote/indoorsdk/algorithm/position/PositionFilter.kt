@@ -1,0 +1,10 @@
+package com.estimote.indoorsdk.algorithm.position
+
+import com.estimote.indoorsdk.cloud.LocationPosition
+
+/**
+ * Some implementations keep state between calls, so the order of calls matters.
+ */
+interface PositionFilter {
+    fun filter(position: LocationPosition): LocationPosition
+}

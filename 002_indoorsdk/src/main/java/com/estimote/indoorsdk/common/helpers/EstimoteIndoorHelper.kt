@@ -1,0 +1,34 @@
+package com.estimote.indoorsdk.common.helpers
+
+import android.support.annotation.Keep
+
+import com.estimote.indoorsdk.algorithm.IndoorLocationManager
+import com.estimote.indoorsdk.algorithm.OnPositionUpdateListener
+import com.estimote.indoorsdk.paths.Path
+import com.estimote.indoorsdk.view.IndoorLocationView
+
+@Keep
+class EstimoteIndoorHelper {
+
+    @Keep
+    companion object {
+        /**
+         * Passes every position update from the manager to the view, so the caller needs no
+         * listener of its own.
+         */
+        fun setupIndoorPositioning(indoorLocationManager: IndoorLocationManager,
+                                   indoorLocationView: IndoorLocationView) {
+            indoorLocationManager.setOnPositionUpdateListener(object : OnPositionUpdateListener {
+                // When the position is outside the location there is no point to draw, so the view
+                // hides the position instead.
+                override fun onPositionOutsideLocation() {
+                    indoorLocationView.hidePosition()
+                }
+
+                override fun onPositionUpdate(path: Path) {
+                    indoorLocationView.updatePosition(path)
+                }
+            })
+        }
+    }
+}

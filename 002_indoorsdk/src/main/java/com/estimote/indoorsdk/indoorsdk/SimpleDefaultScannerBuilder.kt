@@ -1,0 +1,59 @@
+package com.estimote.indoorsdk.indoorsdk
+
+import android.content.Context
+
+import com.estimote.indoorsdk.algorithm.AssetTrackingScanningIndoorLocationManager
+import com.estimote.indoorsdk.algorithm.IndoorLocationManager
+import com.estimote.indoorsdk.algorithm.IndoorLocationManagerFactory
+import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManager
+import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManagerFactory
+import com.estimote.indoorsdk.cloud.Location
+import com.estimote.internal_plugins_api.cloud.CloudCredentials
+import com.estimote.scanning_plugin.api.EstimoteBluetoothScannerFactory
+
+/**
+ * Builds a manager with the simple Estimote scanner and no foreground service. It takes no
+ * obstacles, so the core manager is created without them.
+ */
+class SimpleDefaultScannerBuilder(
+        private val context: Context,
+        private val location: Location,
+        private val cloudCredentials: CloudCredentials,
+        private val updateIntervalMillis: Long,
+        private val loggingEnabled: Boolean,
+        private val onErrorAction: (Throwable) -> Unit) : DefaultScannerBuilder {
+
+    /**
+     * Set together with sessionId and endpoint. Those two are read only when this is true, so
+     * build never touches them uninitialised.
+     */
+    private var locationCloudUpdate: Boolean = false
+    private lateinit var sessionId: String
+    private lateinit var endpoint: String
+
+    override fun withLocationUpdateToCloud(endpoint: String, sessionId: String): SimpleDefaultScannerBuilder {
+        this.locationCloudUpdate = true
+        this.sessionId = sessionId
+        this.endpoint = endpoint
+        return this
+    }
+
+    override fun build(): ScanningIndoorLocationManager {
+        // Only four arguments are passed, so the remaining factory parameters keep their defaults.
+        val indoorLocationManager = IndoorLocationManagerFactory().create(context, location, cloudCredentials, updateIntervalMillis)
+        val scanningIndoorLocationManager = wrapWithDefaultScanner(indoorLocationManager, context)
+        return wrapInCloudUpdateIfNeeded(scanningIndoorLocationManager)
+    }
+
+    private fun wrapWithDefaultScanner(indoorLocationManager: IndoorLocationManager, context: Context): ScanningIndoorLocationManager {
+        val foregroundScanner = EstimoteBluetoothScannerFactory(context).getSimpleScanner()
+        return ScanningIndoorLocationManagerFactory().wrapIndoorLocationManagerWithDefaultScanner(foregroundScanner, indoorLocationManager, loggingEnabled, onErrorAction)
+    }
+
+    private fun wrapInCloudUpdateIfNeeded(indoorLocationManager: ScanningIndoorLocationManager): ScanningIndoorLocationManager {
+        // The cloud wrapper goes outermost, around the scanning manager, and only after
+        // withLocationUpdateToCloud.
+        return if (!locationCloudUpdate) indoorLocationManager else
+            AssetTrackingScanningIndoorLocationManager(context, sessionId, endpoint, cloudCredentials, indoorLocationManager, location)
+    }
+}

@@ -1,0 +1,59 @@
+package com.estimote.indoorsdk.internals.algorithm.paths
+
+import com.estimote.indoorsdk.internals.common.extensions.distanceTo
+import com.estimote.indoorsdk.internals.models.LocationPosition
+import java.util.SortedSet
+
+/**
+ * A* search over graph neighbours; returns the cheapest path found within maxIterationCount iterations
+ */
+internal fun aStar (startPoint: LocationPosition,
+           goal: LocationPosition,
+           getGraphNeighbours: (point: LocationPosition, stepSize: Double) -> List<GraphNeighbour>,
+           heuristic: (point: LocationPosition, goal: LocationPosition) -> Double,
+           stepSize: Double,
+           goalReachedMaxError: Double,
+           maxIterationCount: Int): Path {
+    val initialPath = Path(listOf(startPoint), 0.0, heuristic(startPoint, goal));
+    // The comparator decides identity, so a path whose totalCost equals one already queued is not
+    // added.
+    val frontier = sortedSetOf<Path>({ p1: Path, p2: Path -> compareValues(p1.totalCost, p2.totalCost)}, initialPath)
+    val closedPoints = LinkedHashSet<LocationPosition>()
+
+    // If no goal is reached within the iteration limit, the cheapest queued path is returned even
+    // if it stops short.
+    for (i in 0 until maxIterationCount) {
+        val path = getTheCheapest(frontier);
+
+        if (path.remainingEstimatedCost == 0.0) {
+            return path
+        } else if (path.remainingEstimatedCost <= goalReachedMaxError) {
+            // Close enough: append the goal itself, charge the straight-line hop, and zero the
+            // remaining estimate.
+            return Path(path.points + goal, path.accumulatedDistanceCost + path.points.last().distanceTo(goal), 0.0)
+
+        } else {
+            // Expanded positions are never revisited; neighbours are filtered by position
+            // equality.
+            closedPoints.add(path.points.last())
+            val neighbours = getGraphNeighbours(path.points.last(), stepSize)
+
+            frontier.addAll(neighbours
+                    .filter { !closedPoints.contains(it.point) }
+                    .map {
+                        Path(path.points + it.point,
+                                path.accumulatedDistanceCost + it.distance,
+                                heuristic(it.point, goal))
+                    })
+
+            frontier.remove(path)
+        }
+    }
+
+    return getTheCheapest(frontier)
+}
+
+/**
+ * Throws NoSuchElementException if the frontier has been emptied.
+ */
+private fun getTheCheapest(frontier: SortedSet<Path>) = frontier.first()

@@ -1,0 +1,28 @@
+package com.estimote.indoorsdk.internals.dagger.sdk_scope;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger Factory for the application token String. Each get() calls provideApplicationToken again,
+ * and a null result throws NullPointerException.
+ */
+public final class IndoorSdkModule_ProvideApplicationTokenFactory implements Factory<String> {
+  private final IndoorSdkModule module;
+
+  public IndoorSdkModule_ProvideApplicationTokenFactory(IndoorSdkModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return Preconditions.checkNotNull(
+        module.provideApplicationToken(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<String> create(IndoorSdkModule module) {
+    return new IndoorSdkModule_ProvideApplicationTokenFactory(module);
+  }
+}

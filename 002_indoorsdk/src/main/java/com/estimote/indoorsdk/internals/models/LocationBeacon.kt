@@ -1,0 +1,9 @@
+package com.estimote.indoorsdk.internals.models
+
+import android.support.annotation.Keep
+
+@Keep
+internal data class LocationBeacon(
+    val beacon: LocationBeaconData,
+    val position: LocationPosition
+)

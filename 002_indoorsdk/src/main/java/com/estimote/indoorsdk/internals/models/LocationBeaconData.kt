@@ -1,0 +1,12 @@
+package com.estimote.indoorsdk.internals.models
+
+import android.support.annotation.Keep
+
+/**
+ * Equality covers both fields, so the same mac with another color compares unequal.
+ */
+@Keep
+internal data class LocationBeaconData(
+    val mac: String,
+    val color: LocationBeaconColor
+)

@@ -1,0 +1,1 @@
+package com.estimote.indoorsdk.internals.usecase

@@ -1,0 +1,80 @@
+package com.estimote.indoorsdk.paths
+
+import com.estimote.indoorsdk.cloud.LocationPosition
+import java.util.SortedSet
+
+/**
+ * Basic A* algorithm.
+ */
+internal fun aStar(
+    startPoint: LocationPosition,
+    goal: LocationPosition,
+    getGraphNeighbours: (LocationPosition, Double) -> List<GraphNeighbour>,
+    heuristic: (LocationPosition, LocationPosition) -> Double, // h()
+    stepSize: Double,
+    goalReachedMaxError: Double,
+    maxIterationCount: Int
+): Path {
+    val initialPath = Path(
+        points = listOf(startPoint),
+        accumulatedDistanceCost = 0.0,
+        remainingEstimatedCost = heuristic(startPoint, goal)
+    )
+
+    // The TreeSet treats paths with equal totalCost as the same element, so addAll keeps only the
+    // first path added at a given cost.
+    val sortedPaths = sortedSetOf(Comparator<Path> { left, right ->
+        compareValues(left.totalCost, right.totalCost)
+    }, initialPath)
+
+    val closedPoints = mutableSetOf<LocationPosition>()
+    var iterationCounter = 0
+
+    // The counter is read and then incremented, so the loop runs exactly maxIterationCount times.
+    // A count of 0 returns the start-only path.
+    fun maxIterationCountIsNotReached() = iterationCounter++ < maxIterationCount
+
+    /**
+     * adds neighbours to the queue sorted by the total cost:
+     * total cost = accumulated distance cost + remainingEstimatedCost,
+     * which is f(x) in A* algorithm
+     */
+    fun Path.putExpandedPathsOnFrontier() {
+        // The end point is closed before its neighbours are generated, so it is never expanded
+        // again, even through a cheaper path found later.
+        closedPoints += points.last()
+        val pathNeighbours = getGraphNeighbours(points.last(), stepSize)
+            .filterNot { closedPoints.contains(it.point) }
+            .map { neighbour ->
+                Path(
+                    points = points + neighbour.point,
+                    accumulatedDistanceCost = accumulatedDistanceCost + neighbour.distance,
+                    remainingEstimatedCost = heuristic(neighbour.point, goal)
+                )
+            }
+        sortedPaths.addAll(pathNeighbours) // paths with the smallest value will be first
+        // remove() matches by comparator, so it removes whichever stored path has this path's
+        // totalCost.
+        sortedPaths.remove(this)
+    }
+
+    while (maxIterationCountIsNotReached()) {
+        val pathToGoIn = sortedPaths.getTheCheapest()
+        // The goal test reuses the heuristic, so any point within goalReachedMaxError of the goal
+        // counts as reached.
+        if (pathToGoIn.remainingEstimatedCost <= goalReachedMaxError) {
+            return pathToGoIn
+        }
+        pathToGoIn.putExpandedPathsOnFrontier()
+    }
+
+    // we probably haven't reached the goal, but let's give it our best shot
+    return sortedPaths.getTheCheapest()
+}
+
+/**
+ * first() throws NoSuchElementException on an empty set.
+ */
+private fun SortedSet<Path>.getTheCheapest(): Path {
+    return first()
+}
