@@ -188,7 +188,7 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
      * behind, so intermediate results are skipped. The returned processor is the handle to
      * dispose.
      */
-    private fun <T, R> Observable<T>.process(
+    private fun <T : Any, R : Any> Observable<T>.process(
             algorithmName: String,
             resultsSubject: PublishSubject<R>,
             algorithmStream: (Observable<T>) -> Observable<R>
@@ -219,7 +219,7 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
      * Unlike the other overloads there is no observeOn here, so onNextAction runs on the upstream
      * thread.
      */
-    private fun <T, R> Observable<T>.process(
+    private fun <T : Any, R : Any> Observable<T>.process(
             algorithmStream: (Observable<T>) -> Observable<R>,
             onNextAction: (R) -> Unit
     ): Disposable = algorithmStream(this)
@@ -242,7 +242,7 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
                 id = deviceId,
                 rssi = rssi,
                 channel = channel,
-                time = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
         )
     }
 
@@ -253,7 +253,7 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
         return ScannedBeacon(
                 id = macAddress.address,
                 rssi = rssi,
-                time = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
         )
     }
 
@@ -276,8 +276,8 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
     private fun Observable<ScannedBeacon>.keepBeaconPacketsBufferedByConfiguredTime(): Observable<List<ScannedBeacon>> {
         return rollingBuffer(
                 defaultValue = { HashSet<ScannedBeacon>() },
-                period = configFactory.config.beaconSustainTimeSpan,
-                timeUnit = configFactory.config.beaconSustainTimeUnit
+                period = configFactory.getConfig().beaconSustainTimeSpan,
+                timeUnit = configFactory.getConfig().beaconSustainTimeUnit
         )
                 .buffer(mPositionUpdateIntervalMillis, TimeUnit.MILLISECONDS)
                 .map { beaconsLists -> beaconsLists.flatten().distinctBy { it.id } }
@@ -326,15 +326,15 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
         return map {
             // Accuracy is always null in updates built here.
             LocalPositionUpdate.InLocationLocalPositionUpdate(
-                    assetId = localAsset.name,
+                    assetName = localAsset.name,
                     assetIdentifier = localAsset.identifier,
-                    assetDeviceIdentifier = localAsset.deviceIdentifier,
-                    assetType = localAsset.deviceType,
+                    deviceIdentifier = localAsset.deviceIdentifier,
+                    deviceType = localAsset.deviceType,
                     locationIdentifier = mLocation.identifier,
-                    xPos = it.first.outOfObstacles.x,
-                    yPos = it.first.outOfObstacles.y,
-                    xPosRaw = it.first.raw.x,
-                    yPosRaw = it.first.raw.y,
+                    positionX = it.first.outOfObstacles.x,
+                    positionY = it.first.outOfObstacles.y,
+                    rawPositionX = it.first.raw.x,
+                    rawPositionY = it.first.raw.y,
                     orientation = it.first.raw.orientation,
                     accuracy = null,
                     trajectory = it.second.points.map { it.toTrajectoryStep() }

@@ -3,7 +3,7 @@ package com.estimote.indoorsdk.internals.models
 import android.support.annotation.Keep
 
 @Keep
-internal data class LocationBeacon(
+data class LocationBeacon(
     val beacon: LocationBeaconData,
     val position: LocationPosition
 )

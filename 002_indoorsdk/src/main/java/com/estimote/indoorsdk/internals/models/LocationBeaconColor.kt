@@ -3,7 +3,7 @@ package com.estimote.indoorsdk.internals.models
 import android.support.annotation.Keep
 
 @Keep
-internal enum class LocationBeaconColor(val text: String) {
+enum class LocationBeaconColor(val text: String) {
     UNKNOWN("Unknown"),
     MINT_COCKTAIL("Mint Cocktail"),
     ICY_MARSHMALLOW("Icy Marshmallow"),

@@ -6,7 +6,7 @@ import android.support.annotation.Keep
  * Equality covers both fields, so the same mac with another color compares unequal.
  */
 @Keep
-internal data class LocationBeaconData(
+data class LocationBeaconData(
     val mac: String,
     val color: LocationBeaconColor
 )

@@ -18,7 +18,7 @@ internal class AStarCalculator(private val graphGenerator: GraphGenerator,
                     goal = goalPosition,
                     getGraphNeighbours = graphGenerator.getObstaclesAwareStrategy(),
                     heuristic = distanceEstimator.simpleHeuristic,
-                    stepSize = configFactory.config.pathGenerationStepSie,
-                    goalReachedMaxError = configFactory.config.pathGoalReachedMaxError(),
-                    maxIterationCount = configFactory.config.pathResolverMaxIterationCount())
+                    stepSize = configFactory.getConfig().pathGenerationStepSie,
+                    goalReachedMaxError = configFactory.getConfig().pathGoalReachedMaxError(),
+                    maxIterationCount = configFactory.getConfig().pathResolverMaxIterationCount())
 }

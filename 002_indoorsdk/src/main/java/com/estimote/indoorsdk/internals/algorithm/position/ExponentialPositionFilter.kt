@@ -5,7 +5,7 @@ import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
 import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 import com.estimote.indoorsdk.internals.models.LocationPosition
 
-class ExponentialPositionFilter(private val configFactory: ConfigFactory, private val planarGeometry: PlanarGeometry) : PositionFilter {
+internal class ExponentialPositionFilter(private val configFactory: ConfigFactory, private val planarGeometry: PlanarGeometry) : PositionFilter {
 
     /**
      * Sentinel meaning "no position seen yet"; it is compared with == to detect the first call.
@@ -36,7 +36,7 @@ class ExponentialPositionFilter(private val configFactory: ConfigFactory, privat
     private fun calculatePositionAccordingToDistance(newSmoothedPosition: LocationPosition): LocationPosition {
 
 
-        val distanceChangeThreshold = configFactory.config.distanceChangeThreshold
+        val distanceChangeThreshold = configFactory.getConfig().distanceChangeThreshold
 
 
         val distance = planarGeometry.distanceBetweenPoints(toPoint(previousReportedPosition), toPoint(newSmoothedPosition))
@@ -55,7 +55,7 @@ class ExponentialPositionFilter(private val configFactory: ConfigFactory, privat
     }
 
     private fun smoothPosition(previousSmoothedPosition: LocationPosition, position: LocationPosition): LocationPosition {
-        val smoothingConstant = configFactory.config.exponentialSmoothingConstant
+        val smoothingConstant = configFactory.getConfig().exponentialSmoothingConstant
 
         // With constant 0.8, previous x 2 and new x 7, the result is 0.8*2 + 0.2*7 = 3.0. Higher
         // constants react more slowly.

@@ -6,7 +6,7 @@ import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 import com.estimote.indoorsdk.internals.common.extensions.distanceTo
 import com.estimote.indoorsdk.internals.models.LocationPosition
 
-class JumpRejectionFilter(private val configFactory: ConfigFactory,
+internal class JumpRejectionFilter(private val configFactory: ConfigFactory,
                           private val planarGeometry: PlanarGeometry,
                           private val buffer: Buffer<LocationPosition>) : PositionFilter {
 
@@ -36,7 +36,7 @@ class JumpRejectionFilter(private val configFactory: ConfigFactory,
         // A single buffered position within the threshold blocks the update, and the old filtered
         // position is kept.
         return buffer.filter { position ->
-            position.distanceTo(filteredPosition) <= configFactory.config.jumpRejectionThreshold
+            position.distanceTo(filteredPosition) <= configFactory.getConfig().jumpRejectionThreshold
         }.isEmpty()
     }
 

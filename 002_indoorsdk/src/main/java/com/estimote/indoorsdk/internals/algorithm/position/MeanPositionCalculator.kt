@@ -4,7 +4,7 @@ import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithDistance
 import com.estimote.indoorsdk.internals.models.LocationBeacon
 import com.estimote.indoorsdk.internals.models.LocationPosition
 
-class MeanPositionCalculator(beaconsWithVoronoiCenters: Map<LocationBeacon, LocationPosition>) : PositionCalculator {
+internal class MeanPositionCalculator(beaconsWithVoronoiCenters: Map<LocationBeacon, LocationPosition>) : PositionCalculator {
 
     val beaconWithMeanToVornoiCenter: Map<LocationBeacon, LocationPosition>
 

@@ -4,7 +4,7 @@ import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
 import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
 import com.estimote.indoorsdk.internals.models.LocationPosition
 
-class ObstacleCollisionDetectorFilter(private val planarGeometry: PlanarGeometry,
+internal class ObstacleCollisionDetectorFilter(private val planarGeometry: PlanarGeometry,
                                       private vararg val obstacles: List<Point2D>) : PositionFilter {
     override fun filter(position: LocationPosition): LocationPosition {
         return position

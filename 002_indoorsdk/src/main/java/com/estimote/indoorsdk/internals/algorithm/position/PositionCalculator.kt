@@ -3,7 +3,7 @@ package com.estimote.indoorsdk.internals.algorithm.position
 import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithDistance
 import com.estimote.indoorsdk.internals.models.LocationPosition
 
-interface PositionCalculator {
+internal interface PositionCalculator {
     /**
      * An empty list may be rejected; MeanPositionCalculator throws IllegalArgumentException.
      */

@@ -8,7 +8,7 @@ import com.estimote.indoorsdk.internals.models.LocationWall
 
 private typealias Line = Pair<Point2D, Point2D>
 
-class LocationPointTransformer(private val planarGeometry: PlanarGeometry) {
+internal class LocationPointTransformer(private val planarGeometry: PlanarGeometry) {
 
     /**
      * Returns point that belongs to one of the walls in [locaton] and has smallest distance to [locationPosition]

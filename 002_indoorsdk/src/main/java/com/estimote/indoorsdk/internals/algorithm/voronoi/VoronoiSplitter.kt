@@ -3,10 +3,10 @@ package com.estimote.indoorsdk.internals.algorithm.voronoi
 import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
 import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
 import com.estimote.indoorsdk.internals.common.config.ConfigFactory
-import com.estimote.indoorsdk.internals.common.extensions.maxX
-import com.estimote.indoorsdk.internals.common.extensions.maxY
-import com.estimote.indoorsdk.internals.common.extensions.minX
-import com.estimote.indoorsdk.internals.common.extensions.minY
+import com.estimote.indoorsdk.internals.common.extensions.getMaxX
+import com.estimote.indoorsdk.internals.common.extensions.getMaxY
+import com.estimote.indoorsdk.internals.common.extensions.getMinX
+import com.estimote.indoorsdk.internals.common.extensions.getMinY
 import com.estimote.indoorsdk.internals.models.Location
 import com.estimote.indoorsdk.internals.models.LocationBeacon
 import com.estimote.indoorsdk.internals.models.LocationPosition
@@ -53,8 +53,8 @@ internal class VoronoiSplitter(
     }
 
     private fun Location.prepareTriangulationForLocation(threshold: Int): Triangulation {
-        val minPoint = Point2D(minX, minY)
-        val maxPoint = Point2D(maxX, maxY)
+        val minPoint = Point2D(getMinX(), getMinY())
+        val maxPoint = Point2D(getMaxX(), getMaxY())
 
         // Every beacon is inserted into this one triangle, which is built around the location's
         // bounding box.
@@ -95,7 +95,7 @@ internal class VoronoiSplitter(
     }
 
     private fun List<List<Point2D>>.clipVoronoiCellsToConvexHullOf(location: Location): List<List<Point2D>> {
-        val epsilon = configFactory.config.epsilon
+        val epsilon = configFactory.getConfig().epsilon
         return this.map {
             // The hull turns the circumcenters into a convex polygon whatever order they arrive
             // in, before the cell is cut to the walls.
@@ -103,7 +103,7 @@ internal class VoronoiSplitter(
             planarGeometry.intersectionOfPolygons(
                 polygonA = cellConvexHull,
                 polygonB = location.getWallPoints(),
-                doublePrecision = epsilon
+                epsilon = epsilon
             )
         }
     }

@@ -61,22 +61,22 @@ internal fun Location.translateAllCoordinatesToPositiveValues(): Location {
  * With no walls, max() gives null and the bound falls back to 0.0.
  */
 internal fun Location.getMaxX(): Double {
-    return walls.flatMap { listOf(it.x1, it.x2) }.max() ?: 0.0
+    return walls.flatMap { listOf(it.x1, it.x2) }.maxOrNull() ?: 0.0
 }
 
 internal fun Location.getMaxY(): Double {
-    return walls.flatMap { listOf(it.y1, it.y2) }.max() ?: 0.0
+    return walls.flatMap { listOf(it.y1, it.y2) }.maxOrNull() ?: 0.0
 }
 
 /**
  * An empty wall list yields 0.0, so the location is not shifted at all.
  */
 internal fun Location.getMinX(): Double {
-    return walls.flatMap { listOf(it.x1, it.x2) }.min() ?: 0.0
+    return walls.flatMap { listOf(it.x1, it.x2) }.minOrNull() ?: 0.0
 }
 
 internal fun Location.getMinY(): Double {
-    return walls.flatMap { listOf(it.y1, it.y2) }.min() ?: 0.0
+    return walls.flatMap { listOf(it.y1, it.y2) }.minOrNull() ?: 0.0
 }
 
 /**

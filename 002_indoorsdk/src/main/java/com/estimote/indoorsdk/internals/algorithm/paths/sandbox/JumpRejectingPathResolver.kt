@@ -10,7 +10,7 @@ import kotlin.math.sqrt
  * Holds back updates that jump away from the last reported position until enough agreeing updates
  * build up.
  */
-class JumpRejectingPathResolver(private val pathCalculator: PathCalculator): PathResolver {
+internal class JumpRejectingPathResolver(private val pathCalculator: PathCalculator): PathResolver {
 
     private data class ProbablePosition(
             val probability: Double,

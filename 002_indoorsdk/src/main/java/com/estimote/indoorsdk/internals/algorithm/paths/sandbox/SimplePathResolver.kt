@@ -4,7 +4,7 @@ import com.estimote.indoorsdk.internals.algorithm.paths.Path
 import com.estimote.indoorsdk.internals.algorithm.paths.PathCalculator
 import com.estimote.indoorsdk.internals.models.LocationPosition
 
-class SimplePathResolver(private val pathCalculator: PathCalculator) : PathResolver {
+internal class SimplePathResolver(private val pathCalculator: PathCalculator) : PathResolver {
 
     private var lastKnownPosition: LocationPosition? = null
 

@@ -10,7 +10,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ConfigurationModule {
+internal class ConfigurationModule {
 
     /**
      * The same MainConfig instance feeds both ConfigFactory and the small-location check.

@@ -26,7 +26,7 @@ import dagger.Provides
  * once per component instance.
  */
 @Module
-class FiltersModule {
+internal class FiltersModule {
 
     @Provides
     @LocalPositionSourceScope

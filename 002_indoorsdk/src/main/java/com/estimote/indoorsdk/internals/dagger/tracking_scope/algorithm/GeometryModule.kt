@@ -13,7 +13,7 @@ import dagger.Provides
  * filters.
  */
 @Module
-class GeometryModule {
+internal class GeometryModule {
 
     @Provides
     @LocalPositionSourceScope

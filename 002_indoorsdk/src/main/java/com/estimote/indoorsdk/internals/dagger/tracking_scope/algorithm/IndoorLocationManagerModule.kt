@@ -26,7 +26,7 @@ import dagger.Provides
  * module constructor rather than from the graph.
  */
 @Module
-class IndoorLocationManagerModule(
+internal class IndoorLocationManagerModule(
     private val positionUpdateIntervalMillis: Long
 ) {
 

@@ -16,7 +16,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class PathResolverModule {
+internal class PathResolverModule {
 
     /**
      * Scoped so that the collision filter and the graph generator receive the same provider and

@@ -15,7 +15,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class SensorsModule {
+internal class SensorsModule {
 
     @Provides
     @LocalPositionSourceScope

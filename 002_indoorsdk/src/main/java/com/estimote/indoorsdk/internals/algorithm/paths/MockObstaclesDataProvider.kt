@@ -1,0 +1,10 @@
+package com.estimote.indoorsdk.internals.algorithm.paths
+
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+
+/**
+ * Obstacles of the location, each a polygon; none are known yet.
+ */
+internal class MockObstaclesDataProvider {
+    val obstacles: List<List<Point2D>> = emptyList()
+}

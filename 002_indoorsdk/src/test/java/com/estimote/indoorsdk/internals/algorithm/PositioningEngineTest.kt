@@ -1,0 +1,85 @@
+package com.estimote.indoorsdk.internals.algorithm
+
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithRssi
+import com.estimote.indoorsdk.internals.algorithm.paths.DistanceEstimator
+import com.estimote.indoorsdk.internals.algorithm.paths.GraphGenerator
+import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.ConfigurationModule
+import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.FiltersModule
+import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.GeometryModule
+import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.PathResolverModule
+import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.SensorsModule
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.models.LocationBeacon
+import com.estimote.indoorsdk.internals.models.LocationBeaconColor
+import com.estimote.indoorsdk.internals.models.LocationBeaconData
+import com.estimote.indoorsdk.internals.models.LocationPosition
+import com.estimote.indoorsdk.internals.models.LocationWall
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The positioning engine, wired by its own Dagger modules, on a 10 m square room with a beacon near each corner. */
+@RunWith(RobolectricTestRunner::class)
+class PositioningEngineTest {
+
+    private val beacons = listOf(beacon("aa", 1.0, 1.0), beacon("bb", 9.0, 1.0), beacon("cc", 1.0, 9.0), beacon("dd", 9.0, 9.0))
+    private val location = Location("Room", "room", true, "owner", 0.0, listOf(
+            LocationWall(0.0, 0.0, 10.0, 0.0, 0.0), LocationWall(10.0, 0.0, 10.0, 10.0, 0.0),
+            LocationWall(10.0, 10.0, 0.0, 10.0, 0.0), LocationWall(0.0, 10.0, 0.0, 0.0, 0.0)), beacons)
+
+    private val configuration = ConfigurationModule()
+    private val mainConfig = configuration.provideMainConfig()
+    private val configFactory = configuration.provideConfigFactory(mainConfig, SensorsModule().provideMotionDetector(mainConfig), location)
+    private val geometry = GeometryModule()
+    private val planarGeometry = geometry.providePlanarGeometry()
+    private val voronoiSplitter = geometry.provideVornoiSplitter(configFactory, planarGeometry, geometry.provideLocationPointTransformer(planarGeometry))
+
+    @Test
+    fun voronoiCentresOfTheBeaconsAreTheCentresOfTheirQuartersOfTheRoom() {
+        val centres = voronoiSplitter.getVoronoiCentersForBeaconsInLocation(location)
+
+        assertEquals(4, centres.size)
+        assertPosition(2.5, 2.5, centres.getValue(beacons[0]))
+        assertPosition(7.5, 2.5, centres.getValue(beacons[1]))
+        assertPosition(2.5, 7.5, centres.getValue(beacons[2]))
+        assertPosition(7.5, 7.5, centres.getValue(beacons[3]))
+    }
+
+    @Test
+    fun aStarFindsAPathAroundAnObstacle() {
+        val obstacle = listOf(Point2D(4.0, -1.0), Point2D(5.0, -1.0), Point2D(5.0, 6.0), Point2D(4.0, 6.0))
+        val pathCalculator = PathResolverModule().providesPathCalculator(GraphGenerator(obstacle), DistanceEstimator(), configFactory)
+
+        val path = pathCalculator.calculatePath(LocationPosition(2.0, 2.0), LocationPosition(8.0, 2.0))
+
+        assertEquals(LocationPosition(8.0, 2.0), path.points.last())
+        assertFalse(path.points.any { PlanarGeometry().isPointInsidePolygon(Point2D(it.x, it.y), obstacle) })
+        assertTrue(path.points.any { it.y > 6.0 || it.y < -1.0 })
+        assertTrue(path.accumulatedDistanceCost < 14.0)
+    }
+
+    @Test
+    fun meanPositionLiesNearestTheBeaconHeardStrongest() {
+        val filters = FiltersModule()
+        val distanceCalculator = filters.provideDistanceCalculator(configFactory)
+        val positionCalculator = filters.providePositionCalculator(voronoiSplitter, location)
+        val heard = listOf(-55, -85, -85, -90).zip(beacons) { rssi, beacon -> distanceCalculator.calculateDistance(BeaconWithRssi(beacon, rssi, 0L)) }
+
+        val position = positionCalculator.calculatePosition(heard)
+
+        val nearest = beacons.minByOrNull { Math.hypot(it.position.x - position.x, it.position.y - position.y) }
+        assertEquals(beacons[0], nearest)
+    }
+
+    private fun beacon(mac: String, x: Double, y: Double) = LocationBeacon(LocationBeaconData(mac, LocationBeaconColor.BLACK), LocationPosition(x, y))
+
+    private fun assertPosition(x: Double, y: Double, position: LocationPosition) {
+        assertEquals(x, position.x, 1e-6)
+        assertEquals(y, position.y, 1e-6)
+    }
+}
