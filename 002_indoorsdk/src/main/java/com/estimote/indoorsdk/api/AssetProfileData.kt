@@ -4,7 +4,7 @@ data class AssetProfileData(
     val assetIdentifier: String,
     val attributes: List<EstimoteAssetProfileDataSource.AssetProfileAttribute<*>>
 ) {
-    private inline fun <reified ATTRIBUTE_TYPE : Any> getAttributeValue(
+    inline fun <reified ATTRIBUTE_TYPE : Any> getAttributeValue(
         attributeName: AssetProfileDataAttributeName<ATTRIBUTE_TYPE>
     ): ATTRIBUTE_TYPE? {
         // The first attribute matching both the name and the value type wins. A same-named value

@@ -11,7 +11,7 @@ import com.estimote.indoorsdk.internals.usecase.StartTrackingUseCase
 /**
  * Responsible for creating asset tracking mechanism instance and to start it
  */
-class BaseEstimoteIndoorOnlineTrackerLauncher(
+internal class BaseEstimoteIndoorOnlineTrackerLauncher(
         private val statTrackingUseCase: StartTrackingUseCase) : EstimoteIndoorOnlineTrackerLauncher {
 
     /**

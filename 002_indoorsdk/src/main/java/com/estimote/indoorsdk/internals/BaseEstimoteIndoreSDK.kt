@@ -9,9 +9,11 @@ import com.estimote.indoorsdk.api.EstimoteSimpleIndoorLocation
 import com.estimote.indoorsdk.internals.dagger.Dagger
 import com.estimote.indoorsdk.internals.data_source.IndoorLocationDataSource
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-class BaseEstimoteIndoreSDK(
+internal class BaseEstimoteIndoreSDK(
     applicationContext: Context, appId: String,
     appToken: String, cloudUrl: String?) : EstimoteIndoorSDK {
 
@@ -46,6 +48,8 @@ class BaseEstimoteIndoreSDK(
         // goes only to onError.
         dataSource
                 .getAvailableLocations()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onDataReady(it) }, { onError(it) })
     }
 }

@@ -3,6 +3,9 @@ package com.estimote.indoorsdk.api.theme
 import android.content.Context
 import android.support.v4.content.ContextCompat
 import com.estimote.indoorsdk.R
+import com.estimote.indoorsdk.api.theme.EstimoteIndoorRendererTheme.LineStyle
+import com.estimote.indoorsdk.api.theme.EstimoteIndoorRendererTheme.PointStyle
+import com.estimote.indoorsdk.api.theme.EstimoteIndoorRendererTheme.PolygonStyle
 
 class DefaultEstimoteIndoorRendererTheme(private val context: Context) : EstimoteIndoorRendererTheme {
     /**

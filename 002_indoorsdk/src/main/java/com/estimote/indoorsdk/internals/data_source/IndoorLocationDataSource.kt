@@ -12,7 +12,7 @@ import io.reactivex.Single
  * Reads location data by caller-supplied predicates and reads or updates assets by name or
  * identifier.
  */
-interface IndoorLocationDataSource {
+internal interface IndoorLocationDataSource {
 
     /**
      * The returned Maybe may complete without a value, so callers must handle the empty case as

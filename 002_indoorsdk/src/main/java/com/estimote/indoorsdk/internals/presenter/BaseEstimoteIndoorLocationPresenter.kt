@@ -9,7 +9,7 @@ import com.wafel.skald.api.createLogger
  * Fans the presenter lifecycle, visibility toggles and loaded location layers out to the
  * per-concern services it is built with.
  */
-class BaseEstimoteIndoorLocationPresenter(
+internal class BaseEstimoteIndoorLocationPresenter(
         private val setupRendererService: SetupRendererHandlerService,
         private val anchorsService: AnchorPresenterHandlerService,
         private val wallsService: WallPresenterHandlerService,

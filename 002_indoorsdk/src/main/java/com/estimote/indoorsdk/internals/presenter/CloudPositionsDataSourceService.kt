@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Registers a "cloud" update source for the location identified by the first layers it receives.
  */
-class CloudPositionsDataSourceService(
+internal class CloudPositionsDataSourceService(
         private val indoorUpdateEventSourceFactory: IndoorUpdateEventSourceFactory,
         private val indoorEventUpdateProvider: EstimoteIndoorEventUpdateProvider) {
 

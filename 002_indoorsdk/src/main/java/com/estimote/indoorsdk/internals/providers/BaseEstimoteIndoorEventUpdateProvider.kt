@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class BaseEstimoteIndoorEventUpdateProvider(
+internal class BaseEstimoteIndoorEventUpdateProvider(
     assetPositionsFilterStrategy: AssetPositionsFilterStrategy
 ) : EstimoteIndoorEventUpdateProvider {
 

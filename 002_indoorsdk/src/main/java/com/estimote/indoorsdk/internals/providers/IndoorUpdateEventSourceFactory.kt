@@ -7,7 +7,7 @@ import com.estimote.indoorsdk.internals.models.EstimoteAsset
 import com.estimote.indoorsdk.internals.models.EstimoteIndoorLocation
 import javax.inject.Named
 
-class IndoorUpdateEventSourceFactory(
+internal class IndoorUpdateEventSourceFactory(
         @Named("appId") private val appId: String,
         @Named("appToken") private val appToken: String
 ) {
@@ -34,5 +34,5 @@ class IndoorUpdateEventSourceFactory(
             locationIdentifier: String
     ): EstimoteIndoorEventUpdateProvider.IndoorEventUpdateSource = Dagger
             .initializeCloudLocationSourceComponent(locationIdentifier)
-            .indoorEventSource
+            .getIndoorEventSource()
 }

@@ -39,6 +39,6 @@ internal class ToCloudPositionReporter(private val assetTrackingCloudRestApi: As
                         // Each trajectory step keeps only its x and y.
                         AssetTrackingCloudRestApi.UpdatePositionRequestData.TrajectoryStep(it.positionX, it.positionY)
                     },
-                timestamp = System.currentTimeMillis().toDouble() / 1000
+                triggeredAt = System.currentTimeMillis().toDouble() / 1000
             )
 }

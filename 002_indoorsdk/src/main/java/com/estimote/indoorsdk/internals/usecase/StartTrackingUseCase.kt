@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class StartTrackingUseCase(
+internal class StartTrackingUseCase(
         internal val dataSource: IndoorLocationDataSource,
         private val indoorEventUpdateProvider: EstimoteIndoorEventUpdateProvider,
         private val indoorUpdateEventSourceFactory: IndoorUpdateEventSourceFactory,
@@ -71,7 +71,7 @@ class StartTrackingUseCase(
                     logger.debug("Got asset; attempting to update it with proper device identifier...")
                     // Stores this device's identifier and the type "phone" on the asset; the
                     // updated asset, not the fetched one, flows on.
-                    dataSource.updateAsset(it.copy(deviceIdentifier = deviceIdentifierGenerator.deviceIdentifier, type = "phone"))
+                    dataSource.updateAsset(it.copy(deviceIdentifier = deviceIdentifierGenerator.deviceIdentifier, deviceType = "phone"))
                 }
                 .subscribeOn(Schedulers.io())
     }

@@ -2,10 +2,10 @@ package com.estimote.indoorsdk.internals.dagger.sdk_scope
 
 import android.content.Context
 
-import com.estimote.cloud_plugin.api.DeserializerConfig
 import com.estimote.cloud_plugin.api.DeviceInfo
 import com.estimote.cloud_plugin.api.SdkInfo
-import com.estimote.cloud_plugin.api.createRestApi
+import com.estimote.indoorsdk.indoorsdk.cloud_plugin.CloudApiFactory
+import com.estimote.indoorsdk.indoorsdk.cloud_plugin.CloudApiFactory.DeserializerConfig
 import com.estimote.indoorsdk.internals.data_source.IndoorLocationDataSource
 import com.estimote.indoorsdk.internals.data_source.repository.DownstreamDataHandler
 import com.estimote.indoorsdk.internals.data_source.repository.RepositoryBasedIndoorLocationDataSource
@@ -31,7 +31,7 @@ import javax.inject.Named
  * an instance in.
  */
 @Module
-class DataSourceModule {
+internal class DataSourceModule {
 
     @IndoorSdkScope
     @Provides
@@ -44,13 +44,11 @@ class DataSourceModule {
     ): AssetTrackingCloudRestApi {
         // Each DeserializerConfig pairs a type token with the deserializer meant for that type, so
         // GeoJSON feature properties and geometry in responses go through the custom classes.
-        return createRestApi(
+        return CloudApiFactory().create(
             AssetTrackingCloudRestApi::class.java,
             baseUrl,
             appId,
             appToken,
-            sdkInfo,
-            deviceInfo,
             // custom deserializers for GeoJSON feature properties and geometry
             (DeserializerConfig(
                 GeoJsonFeaturePropertiesTypeToken(),

@@ -34,7 +34,7 @@ internal interface IndoorSDKComponent {
      * One instance of each module must be passed. The resulting component shares this component's
      * scoped objects.
      */
-    operator fun plus(trackingModule: LocalPositionSourceModule,
+    fun plus(trackingModule: LocalPositionSourceModule,
                                     geometryModule: GeometryModule,
                                     filtersModule: FiltersModule,
                                     configurationModule: ConfigurationModule,

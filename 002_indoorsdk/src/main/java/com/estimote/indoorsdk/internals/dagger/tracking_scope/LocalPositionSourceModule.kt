@@ -57,9 +57,9 @@ internal class LocalPositionSourceModule(
         if (notification != null) {
             // If the factory cannot give a foreground-service scanner and returns null, the simple
             // scanner is used instead.
-            return factory.getScannerWithForegroundService(notification) ?: factory.simpleScanner
+            return factory.getScannerWithForegroundService(notification) ?: factory.getSimpleScanner()
         } else {
-            return factory.simpleScanner
+            return factory.getSimpleScanner()
         }
     }
 

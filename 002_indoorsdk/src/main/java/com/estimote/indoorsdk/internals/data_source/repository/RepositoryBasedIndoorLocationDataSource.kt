@@ -16,7 +16,7 @@ import io.reactivex.Single
  * Serves indoor locations, their GeoJSON layers and assets through repositories that pair an
  * upstream handler with a downstream handler.
  */
-class RepositoryBasedIndoorLocationDataSource(
+internal class RepositoryBasedIndoorLocationDataSource(
     private val upstreamDataHandler: UpstreamDataHandler,
     private val downstreamDataHandler: DownstreamDataHandler
 ) : IndoorLocationDataSource {

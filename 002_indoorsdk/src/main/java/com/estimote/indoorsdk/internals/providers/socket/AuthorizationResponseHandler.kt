@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.internals.providers.socket
 
-private class AuthorizationResponseHandler(
+internal class AuthorizationResponseHandler(
     private val api: AssetTrackingCloudSocketApi
 ) : (() -> Unit, () -> Unit) -> (Array<Any>) -> Unit {
     override fun invoke(whenAuthorized: () -> Unit, whenNotAuthorized: () -> Unit): (Array<Any>) -> Unit {

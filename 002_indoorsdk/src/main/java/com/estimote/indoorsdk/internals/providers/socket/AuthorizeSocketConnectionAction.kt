@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.internals.providers.socket
 
 import io.socket.client.Socket
 
-private class AuthorizeSocketConnectionAction(
+internal class AuthorizeSocketConnectionAction(
     private val api: AssetTrackingCloudSocketApi,
     private val socket: Socket
 ) : () -> Unit {

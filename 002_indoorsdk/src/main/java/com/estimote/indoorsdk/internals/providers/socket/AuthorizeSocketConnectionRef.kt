@@ -3,7 +3,7 @@ package com.estimote.indoorsdk.internals.providers.socket
 /**
  * Forwards each call to the wrapped authorize action and holds no other state.
  */
-private class AuthorizeSocketConnectionRef(
+internal class AuthorizeSocketConnectionRef(
     private val authorizeSocketConnection: AuthorizeSocketConnectionAction
 ) : () -> Unit {
     override fun invoke() {

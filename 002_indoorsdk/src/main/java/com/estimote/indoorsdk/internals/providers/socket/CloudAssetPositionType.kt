@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson keep the nested target type at runtime.
  */
-private class CloudAssetPositionType :
+internal class CloudAssetPositionType :
     TypeToken<AssetTrackingCloudSocketApi.SocketResponseData.AssetSocketResponseData.CloudAssetPosition>()

@@ -36,7 +36,7 @@ internal class CloudIndoorEventUpdateSource(
         return when (data) {
             is AssetSocketResponseData.CloudAssetPosition ->
                 AssetPositionUpdate.InLocationAssetPositionUpdate(
-                        updateType = AssetPositionUpdate.PositionUpdateType.CLOUD,
+                        type = AssetPositionUpdate.PositionUpdateType.CLOUD,
                         assetIdentifier = data.assetIdentifier,
                         locationIdentifier = data.locationIdentifier,
                         positionX = data.positionX,
@@ -45,11 +45,11 @@ internal class CloudIndoorEventUpdateSource(
                         longitude = data.longitude,
                         accuracy = data.accuracy,
                         trajectory = data.trajectory.map { toCartesianCoordinate(it) },
-                        trajectoryLongLat = data.geoTrajectory.map { toGeoCoordinate(it) })
+                        geoTrajectory = data.geoTrajectory.map { toGeoCoordinate(it) })
 
             is AssetSocketResponseData.CloudTerminateAsset ->
                 AssetPositionUpdate.OutOfLocationAssetPosition(
-                        updateType = AssetPositionUpdate.PositionUpdateType.CLOUD,
+                        type = AssetPositionUpdate.PositionUpdateType.CLOUD,
                         assetIdentifier = data.assetIdentifier,
                         locationIdentifier = data.locationIdentifier)
         }
@@ -62,7 +62,7 @@ internal class CloudIndoorEventUpdateSource(
             = ZoneOccupancyUpdate(
             locationIdentifier = data.locationIdentifier,
             zoneIdentifier = data.zoneIdentifier,
-            occupiedAssetsIdentifiers = data.occupiedByAssets)
+            occupiedByAssets = data.occupiedByAssets)
 
     private fun toCartesianCoordinate(cloudCoordinate: CloudCartesianCoordinate)
             = CartesianCoordinate(cloudCoordinate.positionX, cloudCoordinate.positionY)

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * A TypeToken subclass captures the full target type for Gson deserialization.
  */
-private class CloudTerminateAssetType :
+internal class CloudTerminateAssetType :
     TypeToken<AssetTrackingCloudSocketApi.SocketResponseData.AssetSocketResponseData.CloudTerminateAsset>()

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson needs this subclass to see the generic target type at runtime.
  */
-private class CloudZoneOccupancyType :
+internal class CloudZoneOccupancyType :
     TypeToken<AssetTrackingCloudSocketApi.SocketResponseData.ZoneSocketResponseData.CloudZoneOccupancyData>()

@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.internals.providers.socket
 
-private class ConnectedEventHandler(private val api: AssetTrackingCloudSocketApi) :
+internal class ConnectedEventHandler(private val api: AssetTrackingCloudSocketApi) :
     (() -> Unit) -> (Array<Any>) -> Unit {
     /**
      * Wraps the action as a socket listener that ignores its arguments and logs before the action

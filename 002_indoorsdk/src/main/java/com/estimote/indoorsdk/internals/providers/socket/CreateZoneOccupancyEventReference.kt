@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.internals.providers.socket
 
 /**
- * Passes the raw socket event arguments unchanged to ZoneOccupancyEventCreator.
+ * Passes the raw socket event arguments unchanged to ZoneOccupancyEventHandler.
  */
-internal class CreateZoneOccupancyEventReference(private val createZoneOccupancyEvent: ZoneOccupancyEventCreator) : Function1<Array<Any>, Unit> by createZoneOccupancyEvent
+internal class CreateZoneOccupancyEventReference(private val createZoneOccupancyEvent: ZoneOccupancyEventHandler) : Function1<Array<Any>, Unit> by createZoneOccupancyEvent

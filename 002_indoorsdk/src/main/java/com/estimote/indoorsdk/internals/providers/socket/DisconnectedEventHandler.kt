@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.internals.providers.socket
 
-private class DisconnectedEventHandler(private val api: AssetTrackingCloudSocketApi) :
+internal class DisconnectedEventHandler(private val api: AssetTrackingCloudSocketApi) :
     (() -> Unit) -> (Array<Any>) -> Unit {
     /**
      * Same shape as ConnectedEventHandler: arguments are ignored, and the log comes before the

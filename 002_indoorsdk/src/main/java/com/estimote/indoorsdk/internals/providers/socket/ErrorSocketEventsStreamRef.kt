@@ -3,7 +3,7 @@ package com.estimote.indoorsdk.internals.providers.socket
 /**
  * Passes the throwable unchanged to the wrapped error callback.
  */
-private class ErrorSocketEventsStreamRef(
+internal class ErrorSocketEventsStreamRef(
     private val errorSocketEventsStream: (Throwable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) = errorSocketEventsStream(throwable)

@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.internals.providers.socket
 
 import io.socket.client.Socket
 
-private class JoinLocationAction(
+internal class JoinLocationAction(
     private val api: AssetTrackingCloudSocketApi,
     private val socket: Socket
 ) : () -> Unit {

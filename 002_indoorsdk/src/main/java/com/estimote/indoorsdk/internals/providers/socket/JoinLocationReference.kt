@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.internals.providers.socket
 
 /**
- * Invoking this forwards the no-argument call to the wrapped LocationJoiner.
+ * Invoking this forwards the no-argument call to the wrapped JoinLocationAction.
  */
-internal class JoinLocationReference(private val joinLocation: LocationJoiner) : Function0<Unit> by joinLocation
+internal class JoinLocationReference(private val joinLocation: JoinLocationAction) : Function0<Unit> by joinLocation

@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.internals.providers.socket
 
-private class JoinLocationResponseHandler(private val api: AssetTrackingCloudSocketApi) :
+internal class JoinLocationResponseHandler(private val api: AssetTrackingCloudSocketApi) :
     (() -> Unit, () -> Unit) -> (Array<Any>) -> Unit {
     override fun invoke(whenJoined: () -> Unit, whenNotJoined: () -> Unit): (Array<Any>) -> Unit {
         return {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Cancellable
 import io.socket.client.Socket
 
 internal class SocketDisconnector(
-    private val scope: SocketStreamScope,
+    private val scope: SocketEventsStreamSubscriber,
     private val socket: Socket
 ) : Cancellable {
 

@@ -7,69 +7,69 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
 
-internal class SocketEventsStreamSubscriber(private val api: AssetTrackingCloudSocketApi) :
+internal class SocketEventsStreamSubscriber(internal val api: AssetTrackingCloudSocketApi) :
         ObservableOnSubscribe<SocketResponseData> {
     override fun subscribe(emitter: ObservableEmitter<SocketResponseData>) {
         api.logger.debug("Attempting to open websocket...")
         // Each subscription opens its own socket, so two subscribers mean two connections.
         val socket = IO.socket(api.baseUrl, api.socketOptions)
 
-        val onSocketConnected = SocketConnectedHandler(this)
-        val onSocketDisconnected = SocketDisconnectedHandler(this)
-        val onSocketError = SocketErrorHandler(this)
-        val onSocketConnectionError = SocketConnectionErrorHandler()
-        val onSocketAuthorisationResponse = SocketAuthorisationResponseHandler(this)
-        val onLocationJoinedResponse = LocationJoinedResponseHandler(this)
+        val onSocketConnected = ConnectedEventHandler(api)
+        val onSocketDisconnected = DisconnectedEventHandler(api)
+        val onSocketError = LoggingSocketErrorHandler(this)
+        val onSocketConnectionError = SocketErrorHandler
+        val onSocketAuthorisationResponse = AuthorizationResponseHandler(api)
+        val onLocationJoinedResponse = JoinLocationResponseHandler(api)
 
-        val authorizeSocketConnection = AuthorizeSocketConnection(this, socket)
-        val completeSocketEventsStream = CompleteSocketEventsStream(emitter)
-        val errorSocketEventsStream = ErrorSocketEventsStream(emitter)
-        val reportAuthorizationError = ReportAuthorizationError(this)
-        val joinLocation = JoinLocation(this, socket)
-        val reportConnectionError = ReportConnectionError(this)
-        val reportLocationJoined = ReportLocationJoined(this)
-        val createAssetPositionEvent = CreateAssetPositionEvent(this, emitter)
-        val createTerminateAssetEvent = CreateTerminateAssetEvent(this, emitter)
-        val createZoneOccupancyEvent = CreateZoneOccupancyEvent(this, emitter)
+        val authorizeSocketConnection = AuthorizeSocketConnectionAction(api, socket)
+        val completeSocketEventsStream = StreamCompleter(emitter)
+        val errorSocketEventsStream = StreamErrorReporter(emitter)
+        val reportAuthorizationError = AuthorizationErrorReporter(this)
+        val joinLocation = JoinLocationAction(api, socket)
+        val reportConnectionError = ConnectionErrorReporter(this)
+        val reportLocationJoined = LocationJoinedReporter(this)
+        val createAssetPositionEvent = AssetPositionEventHandler(api, emitter)
+        val createTerminateAssetEvent = TerminateAssetEventHandler(api, emitter)
+        val createZoneOccupancyEvent = ZoneOccupancyEventHandler(api, emitter)
 
         // All listeners are registered before connect() so that no early event arrives unhandled.
         socket.on(Socket.EVENT_CONNECT, Emitter.Listener(
-                onSocketConnected(AuthorizeConnectionCallback(authorizeSocketConnection))))
+                onSocketConnected(AuthorizeSocketConnectionRef(authorizeSocketConnection))))
 
         socket.on(Socket.EVENT_DISCONNECT, Emitter.Listener(
-                onSocketDisconnected(CompleteConnectionCallback(completeSocketEventsStream))))
+                onSocketDisconnected(CompleteSocketEventsStreamRef(completeSocketEventsStream))))
 
         socket.on(Socket.EVENT_ERROR, Emitter.Listener(
-                onSocketError(ErrorCallback(errorSocketEventsStream))))
+                onSocketError(ErrorSocketEventsStreamRef(errorSocketEventsStream))))
 
         // Unlike EVENT_ERROR, a connection error is only reported, not routed to the emitter.
         socket.on(Socket.EVENT_CONNECT_ERROR, Emitter.Listener(
-                onSocketConnectionError(ConnectionErrorCallback(reportConnectionError))))
+                onSocketConnectionError(ReportConnectionErrorReference(reportConnectionError))))
 
         // Handshake order: connect triggers authorization, whose response either joins a location
         // or reports an auth error.
         socket.on("authorization", Emitter.Listener(
                 onSocketAuthorisationResponse(
-                        JoinLocationCallback(joinLocation),
-                        ReportAuthorizationErrorCallback(reportAuthorizationError))))
+                        JoinLocationReference(joinLocation),
+                        ReportAuthorizationErrorReference(reportAuthorizationError))))
 
         // "joint_location" is the event name used as the server sends it; renaming it here would
         // stop the handler firing.
         socket.on("joint_location", Emitter.Listener(onLocationJoinedResponse(
-                ReportLocationJoinedCallback(reportLocationJoined),
-                CompleteLocationCallback(completeSocketEventsStream))))
+                ReportLocationJoinedReference(reportLocationJoined),
+                CompleteSocketEventsStreamReference(completeSocketEventsStream))))
 
         socket.on("asset_position", Emitter.Listener(
-                AssetPositionListener(createAssetPositionEvent)))
+                CreateAssetPositionEventReference(createAssetPositionEvent)))
 
         socket.on("terminate_asset", Emitter.Listener(
-                TerminateAssetListener(createTerminateAssetEvent)))
+                CreateTerminateAssetEventReference(createTerminateAssetEvent)))
 
         socket.on("zone_occupancy", Emitter.Listener(
-                ZoneOccupancyListener(createZoneOccupancyEvent)))
+                CreateZoneOccupancyEventReference(createZoneOccupancyEvent)))
 
         // Set before connect() so that disposing the stream at any point closes the socket.
-        emitter.setCancellable(CloseSocketCancellable(this, socket))
+        emitter.setCancellable(SocketDisconnector(this, socket))
         socket.connect()
     }
 }

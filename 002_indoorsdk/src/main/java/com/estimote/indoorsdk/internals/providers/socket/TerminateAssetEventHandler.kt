@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.internals.providers.socket
 
 import io.reactivex.ObservableEmitter
 
-private class TerminateAssetEventHandler(
+internal class TerminateAssetEventHandler(
     private val api: AssetTrackingCloudSocketApi,
     private val emitter: ObservableEmitter<AssetTrackingCloudSocketApi.SocketResponseData>
 ) : (Array<Any>) -> Unit {

@@ -158,7 +158,7 @@ internal class DatabaseDownstreamDataHandler(
         layers: EstimoteIndoorLocationGeoJsonLayers
     ): IndoorDatabase.DatabaseLocationGeoJsonLayers {
         return IndoorDatabase.DatabaseLocationGeoJsonLayers(
-            locationIdentifier = layers.locationIdentifier,
+            identifier = layers.locationIdentifier,
             dataJson = serializer.serialize(layers)
         )
     }

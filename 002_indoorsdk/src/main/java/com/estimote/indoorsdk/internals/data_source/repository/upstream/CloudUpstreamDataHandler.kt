@@ -116,12 +116,12 @@ internal class CloudUpstreamDataHandler(
             }
             .map {
                 EstimoteIndoorLocation.Anchor(
-                    identifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).identifier,
+                    anchorIdentifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).identifier,
                     minor = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).minor,
                     major = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).major,
                     uuid = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).uuid,
                     deviceIdentifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).deviceIdentifier,
-                    position = Point2D(
+                    coordinate = Point2D(
                         (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PointGeoJsonFeatureGeometry).coordinates[0] as Double,
                         (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PointGeoJsonFeatureGeometry).coordinates[1] as Double
                     )
@@ -134,9 +134,9 @@ internal class CloudUpstreamDataHandler(
             }
             .map {
                 EstimoteIndoorLocation.Wall(
-                    identifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.WallGeoJsonFeatureProperties).identifier,
+                    perimeterWallIdentifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.WallGeoJsonFeatureProperties).identifier,
                     orientation = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.WallGeoJsonFeatureProperties).orientation,
-                    points = Pair(
+                    coordinates = Pair(
                         Point2D(
                             (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[0][0] as Double,
                             (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[0][1] as Double
@@ -155,8 +155,8 @@ internal class CloudUpstreamDataHandler(
             }
             .map {
                 EstimoteIndoorLocation.Obstacle(
-                    identifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.ObstacleGeoJsonFeatureProperties).identifier,
-                    area = (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PolygonGeoJsonFeatureGeometry).coordinates
+                    obstacleIdentifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.ObstacleGeoJsonFeatureProperties).identifier,
+                    coordinates = (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PolygonGeoJsonFeatureGeometry).coordinates
                         .flatten()
                         .map { point ->
                             Point2D(
@@ -173,8 +173,8 @@ internal class CloudUpstreamDataHandler(
             }
             .map {
                 EstimoteIndoorLocation.Zone(
-                    identifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.ZoneGeoJsonFeatureProperties).identifier,
-                    area = (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PolygonGeoJsonFeatureGeometry).coordinates
+                    zoneIdentifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.ZoneGeoJsonFeatureProperties).identifier,
+                    coordinates = (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PolygonGeoJsonFeatureGeometry).coordinates
                         .flatten()
                         .map { point ->
                             Point2D(
@@ -189,8 +189,8 @@ internal class CloudUpstreamDataHandler(
             identifier = data.identifier,
             name = data.name,
             orientation = data.orientation,
-            referencePointLatitude = data.latitude,
-            referencePointLongitude = data.longitude,
+            latitude = data.latitude,
+            longitude = data.longitude,
             createdAt = data.createdAt,
             updatedAt = data.updatedAt,
             anchors = anchors,
@@ -214,28 +214,28 @@ internal class CloudUpstreamDataHandler(
             }
 
         return EstimoteIndoorLocationGeoJsonLayers(
-            identifier = this.data.identifier,
+            locationIdentifier = this.data.identifier,
             name = this.data.name,
             orientation = this.data.orientation,
-            referencePointLatitude = this.data.latitude,
-            referencePointLongitude = this.data.longitude,
-            anchorGeoJsonLayers = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.ANCHOR),
-            wallGeoJsonLayers = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.WALL),
-            obstacleGeoJsonLayers = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.OBSTACLE),
-            zoneGeoJsonLayers = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.ZONE),
-            backgroundImageBottomLeftLatitude = this.data.background
+            latitude = this.data.latitude,
+            longitude = this.data.longitude,
+            anchorIdentifierToGeoJsonMapping = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.ANCHOR),
+            wallIdentifierToGeoJsonMapping = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.WALL),
+            obstacleIdentifierToGeoJsonMapping = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.OBSTACLE),
+            zoneIdentifierToGeoJsonMapping = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.ZONE),
+            southWestLatitude = this.data.background
                 ?.bottomLeft
                 ?.get(0) as Double?,
-            backgroundImageBottomLeftLongitude = this.data.background
+            southWestLongitude = this.data.background
                 ?.bottomLeft
                 ?.get(1) as Double?,
-            backgroundImageTopRightLatitude = this.data.background
+            northEastLatitude = this.data.background
                 ?.topRight
                 ?.get(0) as Double?,
-            backgroundImageTopRightLongitude = this.data.background
+            northEastLongitude = this.data.background
                 ?.topRight
                 ?.get(1) as Double?,
-            backgroundImageUrl = this.data.background
+            imageUrl = this.data.background
                 ?.imageUrl
         )
     }

@@ -1,21 +1,22 @@
-package com.estimote.indoorsdk.indoorsdk.internals.sandbox
+package com.estimote.indoorsdk.internals.providers.local
 
-import com.estimote.indoorsdk.algorithm.OnPositionUpdateListener
-import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManager
-import com.estimote.indoorsdk.indoorsdk.api.AssetPositionUpdate
-import com.estimote.indoorsdk.indoorsdk.api.CartesianCoordinate
-import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorLocation
-import com.estimote.indoorsdk.indoorsdk.api.GeoCoordinate
-import com.estimote.indoorsdk.indoorsdk.api.LocalPositionUpdate
-import com.estimote.indoorsdk.indoorsdk.api.ZoneOccupancyUpdate
-import com.estimote.indoorsdk.indoorsdk.internals.providers.EstimoteIndoorEventUpdateProvider
+import com.estimote.indoorsdk.api.AssetPositionUpdate
+import com.estimote.indoorsdk.api.CartesianCoordinate
+import com.estimote.indoorsdk.api.GeoCoordinate
+import com.estimote.indoorsdk.internals.algorithm.OnPositionUpdateListener
+import com.estimote.indoorsdk.internals.algorithm.ScanningIndoorLocationManager
+import com.estimote.indoorsdk.internals.models.EstimoteIndoorLocation
+import com.estimote.indoorsdk.internals.models.LocalPositionUpdate
+import com.estimote.indoorsdk.internals.models.ZoneOccupancyUpdate
+import com.estimote.indoorsdk.internals.providers.EstimoteIndoorEventUpdateProvider
+import com.estimote.indoorsdk.internals.providers.PositionReporter
 import com.wafel.skald.api.SkaldLogger
 import com.wafel.skald.api.createLogger
 import io.reactivex.Observable
 import kotlin.math.cos
 import kotlin.math.sin
 
-class LocalIndoorEventUpdateSource(
+internal class LocalIndoorEventUpdateSource(
         private val scanningIndoorLocationManager: ScanningIndoorLocationManager,
         private val reporter: PositionReporter,
         private val location: EstimoteIndoorLocation

@@ -1,0 +1,27 @@
+package com.estimote.indoorsdk.internals.dagger.sdk_scope;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger Factory for the cloud base URL String. Each get() calls provideBaseUrl again, and a null
+ * result throws NullPointerException.
+ */
+public final class IndoorSdkModule_ProvideBaseUrlFactory implements Factory<String> {
+  private final IndoorSdkModule module;
+
+  public IndoorSdkModule_ProvideBaseUrlFactory(IndoorSdkModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return Preconditions.checkNotNull(
+        module.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<String> create(IndoorSdkModule module) {
+    return new IndoorSdkModule_ProvideBaseUrlFactory(module);
+  }
+}
