@@ -84,7 +84,8 @@ internal class BaseEstimoteIndoorOnlineTrackerLauncher(
                         notification,
                         locationSelector,
                         assetIdentifier,
-                        locationPacketProvider
+                        locationPacketProvider,
+                        onOutsideLocation
                 )
         // stopTracking() runs only the stop function returned by this start() call.
         return object : TrackingHandler {

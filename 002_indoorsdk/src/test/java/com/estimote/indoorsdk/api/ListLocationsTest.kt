@@ -47,9 +47,9 @@ class ListLocationsTest {
     }
 }
 
-/** Runs the main looper until [done] holds, for at most ten seconds. */
-fun awaitMainLooper(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+/** Runs the main looper until [done] holds, for at most [millis]. */
+fun awaitMainLooper(millis: Long = 10_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + millis
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)

@@ -122,9 +122,10 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
                 }
                 .subscribeOn(Schedulers.computation())
 
-        // Each one-second tick takes the latest beacon list. withLatestFrom emits nothing until
-        // the beacon stream has produced a value, so ticks before the first scan are dropped.
-        val positionUpdatesStream = Observable.interval(1, TimeUnit.SECONDS)
+        // Each tick of the update interval takes the latest beacon list. withLatestFrom emits
+        // nothing until the beacon stream has produced a value, so ticks before the first scan are
+        // dropped.
+        val positionUpdatesStream = Observable.interval(mPositionUpdateIntervalMillis, TimeUnit.MILLISECONDS)
                 .doOnNext { logger.debug("Algorithm tick $it occurred... ") }
                 .withLatestFrom(scannedBeaconsStream, { _, scannedBeacons -> scannedBeacons })
                 .map { it.sortedByDescending { it.rssi } }
@@ -157,6 +158,21 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
                                     logger.error("Error occurred while processing algorithm: $it")
                                 }
                         )
+
+        // When the location's beacons go quiet for three update intervals, the listener hears that
+        // the device left the location.
+        outOfLocationPositionUpdatesDisposable = this.scannedBeaconsStream
+                .checkIfPositionIsInsideOfLocation()
+                .checkLocationStateChange()
+                .filter { it == LocationStateChange.EXITED }
+                .subscribe {
+                    mOnPositionUpdateListener?.onPositionOutsideLocation(LocalPositionUpdate.OutOfLocationLocalPositionUpdate(
+                            assetIdentifier = localAsset.identifier,
+                            assetName = localAsset.name,
+                            deviceIdentifier = localAsset.deviceIdentifier,
+                            deviceType = localAsset.deviceType,
+                            locationIdentifier = mLocation.identifier))
+                }
     }
 
     override fun onScannedLocationPackets(estimoteLocationPacket: EstimoteLocation) {

@@ -1,6 +1,7 @@
 package com.estimote.indoorsdk.internals.usecase
 
 import android.app.Notification
+import com.estimote.indoorsdk.api.AssetPositionUpdate
 import com.estimote.indoorsdk.api.EstimoteSimpleIndoorLocation
 import com.estimote.indoorsdk.internals.algorithm.LocationPacketsSteamProvider
 import com.estimote.indoorsdk.internals.data_source.IndoorLocationDataSource
@@ -28,7 +29,8 @@ internal class StartTrackingUseCase(
               notification: Notification?,
               locationSelector: (EstimoteSimpleIndoorLocation) -> Boolean,
               assetIdentifer: String,
-              locationPacketProvider: LocationPacketsSteamProvider?): () -> Unit {
+              locationPacketProvider: LocationPacketsSteamProvider?,
+              onOutsideLocation: () -> Unit): () -> Unit {
 
         // Each step waits for the previous one, and any failure ends the chain and reaches
         // errorHandler.
@@ -47,6 +49,10 @@ internal class StartTrackingUseCase(
         }, {
             errorHandler(it)
         })
+        val outsideLocationDisposable = localTracker
+                .flatMap { it.assetsPositionsEventStream() }
+                .filter { it is AssetPositionUpdate.OutOfLocationAssetPosition }
+                .subscribe({ onOutsideLocation() }, { errorHandler(it) })
 
         // Stops tracking: removes the local update source and disposes the subscription
         return {
@@ -55,6 +61,7 @@ internal class StartTrackingUseCase(
             if (!positionProviderDisposable.isDisposed) {
                 positionProviderDisposable.dispose()
             }
+            outsideLocationDisposable.dispose()
         }
     }
 

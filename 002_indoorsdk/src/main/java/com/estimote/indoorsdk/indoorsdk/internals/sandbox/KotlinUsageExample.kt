@@ -1,8 +1,7 @@
 package com.estimote.indoorsdk.indoorsdk.internals.sandbox
 
-import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorJavaInteroperability
-import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorPredicates
-import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorSDK
+import com.estimote.indoorsdk.api.EstimoteIndoorSDK
+import com.estimote.indoorsdk.api.locationNamed
 
 @Suppress("unused", "DEPRECATION")
 class KotlinUsageExample {
@@ -12,12 +11,10 @@ class KotlinUsageExample {
         // Tracking runs from start() until stopTracking() is called on the returned handler;
         // tracking errors go to the handler set here.
         val trackingHandler = indoorSDK.trackPosition()
-                .where(EstimoteIndoorPredicates.locationNamed("DUPA"))
-                .withErrorHandler(object : EstimoteIndoorJavaInteroperability.IndoorErrorHandler {
-                    override fun onError(cause: Throwable) {
+                .where(locationNamed("DUPA"))
+                .withErrorHandler { cause ->
 
-                    }
-                })
+                }
                 .start()
 
         trackingHandler.stopTracking()
