@@ -136,19 +136,18 @@ internal class CloudLocation(private val node: ObjectNode) {
     }
 
     /**
-     * The SDK's own mapping from a location's meters to degrees (the one its local positions go
-     * through), so that positions the stand-in pushes land where the phone's own do.
+     * A location's meters to degrees, as the SDK maps its local positions: the offsets, turned by
+     * the orientation, over the metres per degree of latitude and of longitude at the latitude.
      */
     fun toGeo(x: Double, y: Double): Pair<Double, Double> {
-        val kLambda = { it: Double -> 111132.92 - 559.82 * cos(2 * it) + 1.175 * cos(4 * it) - 0.0023 * cos(it) }
-        val kPhi = { it: Double -> 111312.84 * cos(it) - 93.5 * cos(3 * it) + 0.118 * cos(5 * it) }
-        val longitudeInRad = longitude * 2 * Math.PI / 360
+        val metresPerDegreeOfLatitude = { it: Double -> 111132.92 - 559.82 * cos(2 * it) + 1.175 * cos(4 * it) - 0.0023 * cos(6 * it) }
+        val metresPerDegreeOfLongitude = { it: Double -> 111412.84 * cos(it) - 93.5 * cos(3 * it) + 0.118 * cos(5 * it) }
         val latitudeInRad = latitude * 2 * Math.PI / 360
         val alpha = orientation * 2 * Math.PI / 360
         val rotatedX = x * cos(alpha) - y * sin(alpha)
         val rotatedY = x * sin(alpha) + y * cos(alpha)
-        val lng = 1 / kLambda(longitudeInRad) * rotatedX / cos(latitudeInRad) + longitude
-        val lat = 1 / kPhi(longitudeInRad) * rotatedY + latitude
+        val lng = rotatedX / metresPerDegreeOfLongitude(latitudeInRad) + longitude
+        val lat = rotatedY / metresPerDegreeOfLatitude(latitudeInRad) + latitude
         return Pair(lat, lng)
     }
 

@@ -51,6 +51,13 @@ class PositioningEngineTest {
     }
 
     @Test
+    fun theConvexHullKeepsTurnsSmallerThanASquareMetre() {
+        val square = listOf(Point2D(0.0, 0.0), Point2D(0.5, 0.0), Point2D(0.5, 0.5), Point2D(0.0, 0.5))
+
+        assertEquals(4, planarGeometry.calculateConvexHullOfPolygon(square).size)
+    }
+
+    @Test
     fun aStarFindsAPathAroundAnObstacle() {
         val obstacle = listOf(Point2D(4.0, -1.0), Point2D(5.0, -1.0), Point2D(5.0, 6.0), Point2D(4.0, 6.0))
         val pathCalculator = PathResolverModule().providesPathCalculator(GraphGenerator(obstacle), DistanceEstimator(), configFactory)

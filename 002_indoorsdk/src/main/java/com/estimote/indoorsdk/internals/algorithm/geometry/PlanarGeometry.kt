@@ -176,7 +176,7 @@ internal class PlanarGeometry {
 
     // Sign of the turn a, b, c. Zero or negative means collinear or clockwise, so those points are
     // popped and the hull runs counterclockwise without collinear vertexes.
-    val cross = { a: Point2D, b: Point2D, c: Point2D -> ((a.x - c.x) * (b.y - c.y) - (a.y - c.y) * (b.x - c.x)).toLong() }
+    val cross = { a: Point2D, b: Point2D, c: Point2D -> ((a.x - c.x) * (b.y - c.y) - (a.y - c.y) * (b.x - c.x)) }
     val s = polygon.sorted()
 
     // insert a vacant space for keeping the hull
@@ -186,7 +186,7 @@ internal class PlanarGeometry {
 
     // left to right
     for (i in 0..n - 1) {
-      while (k >= 2 && cross(h[k - 2]!!, h[k - 1]!!, s[i]) <= 0L) {
+      while (k >= 2 && cross(h[k - 2]!!, h[k - 1]!!, s[i]) <= 0.0) {
         --k
       }
       h[k++] = s[i]
@@ -195,7 +195,7 @@ internal class PlanarGeometry {
     val t = k + 1
     // right to left
     for (i in n - 2 downTo 0) {
-      while (k >= t && cross(h[k - 2]!!, h[k - 1]!!, s[i]) <= 0L) {
+      while (k >= t && cross(h[k - 2]!!, h[k - 1]!!, s[i]) <= 0.0) {
         --k
       }
       h[k++] = s[i]

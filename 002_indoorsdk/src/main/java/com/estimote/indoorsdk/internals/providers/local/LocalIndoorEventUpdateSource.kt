@@ -125,10 +125,10 @@ internal class LocalIndoorEventUpdateSource(
         val x = xRotator(this.positionX, this.positionY, alpha)
         val y = yRotator(this.positionX, this.positionY, alpha)
 
-        // The longitude offset is divided by cos(latitude), so the same x spans more degrees
-        // farther from the equator.
-        val lonInDeg = 1 / kLambda(longitude) * x / cos(latitude) + location.longitude
-        val latInDeg = 1 / kPhi(longitude) * y + location.latitude
+        // Both series are evaluated at the latitude: metres per degree of longitude shrink with
+        // cos(latitude), so the same x spans more degrees farther from the equator.
+        val lonInDeg = 1 / kPhi(latitude) * x + location.longitude
+        val latInDeg = 1 / kLambda(latitude) * y + location.latitude
 
         return GeoCoordinate(latInDeg, lonInDeg)
     }
