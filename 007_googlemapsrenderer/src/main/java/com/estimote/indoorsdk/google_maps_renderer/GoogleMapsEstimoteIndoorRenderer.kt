@@ -39,13 +39,13 @@ class GoogleMapsEstimoteIndoorRenderer(private val googleMap: GoogleMap, private
     private val logger: SkaldLogger = createLogger(this::class.java)
 
     @Inject
-    lateinit var imageLoader: RxImageLoader
+    internal lateinit var imageLoader: RxImageLoader
 
     @Inject
-    lateinit var markerRepository: MarkerRepository
+    internal lateinit var markerRepository: MarkerRepository
 
     @Inject
-    lateinit var markerClickHandler: MarkerClickHandler
+    internal lateinit var markerClickHandler: MarkerClickHandler
 
     @Inject
     lateinit var styleResolver: EstimoteIndoorPresenterStyleResolver

@@ -16,7 +16,7 @@ import com.wafel.skald.api.createLogger
 import io.reactivex.Maybe
 import io.reactivex.Single
 
-class MemCachedMarkerRepository constructor(
+class MemCachedMarkerRepository internal constructor(
   private val markerFactory: MarkerFactory,
   private val markerIconApplier: MarkerIconApplier,
   private val profileDataProvider: AssetProfileDataProvider,
