@@ -67,7 +67,8 @@ class PositioningEngineTest {
         assertEquals(LocationPosition(8.0, 2.0), path.points.last())
         assertFalse(path.points.any { PlanarGeometry().isPointInsidePolygon(Point2D(it.x, it.y), obstacle) })
         assertTrue(path.points.any { it.y > 6.0 || it.y < -1.0 })
-        assertTrue(path.accumulatedDistanceCost < 14.0)
+        // the shortest way round the obstacle on the 0.3 m grid
+        assertEquals(9.364, path.accumulatedDistanceCost, 0.001)
     }
 
     @Test

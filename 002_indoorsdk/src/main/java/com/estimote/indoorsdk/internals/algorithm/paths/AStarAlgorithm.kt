@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.internals.algorithm.paths
 
 import com.estimote.indoorsdk.internals.common.extensions.distanceTo
 import com.estimote.indoorsdk.internals.models.LocationPosition
-import java.util.SortedSet
+import java.util.PriorityQueue
 
 /**
  * A* search over graph neighbours; returns the cheapest path found within maxIterationCount iterations
@@ -15,9 +15,8 @@ internal fun aStar (startPoint: LocationPosition,
            goalReachedMaxError: Double,
            maxIterationCount: Int): Path {
     val initialPath = Path(listOf(startPoint), 0.0, heuristic(startPoint, goal));
-    // The comparator decides identity, so a path whose totalCost equals one already queued is not
-    // added.
-    val frontier = sortedSetOf<Path>({ p1: Path, p2: Path -> compareValues(p1.totalCost, p2.totalCost)}, initialPath)
+    // Ordered by totalCost; paths of equal cost are all kept.
+    val frontier = PriorityQueue<Path>(compareBy { it.totalCost }).apply { add(initialPath) }
     val closedPoints = LinkedHashSet<LocationPosition>()
 
     // If no goal is reached within the iteration limit, the cheapest queued path is returned even
@@ -32,10 +31,11 @@ internal fun aStar (startPoint: LocationPosition,
             // remaining estimate.
             return Path(path.points + goal, path.accumulatedDistanceCost + path.points.last().distanceTo(goal), 0.0)
 
+        } else if (!closedPoints.add(path.points.last())) {
+            // Expanded positions are never revisited, whichever path reaches them again.
+            frontier.remove(path)
         } else {
-            // Expanded positions are never revisited; neighbours are filtered by position
-            // equality.
-            closedPoints.add(path.points.last())
+            // Neighbours are filtered by position equality.
             val neighbours = getGraphNeighbours(path.points.last(), stepSize)
 
             frontier.addAll(neighbours
@@ -56,4 +56,4 @@ internal fun aStar (startPoint: LocationPosition,
 /**
  * Throws NoSuchElementException if the frontier has been emptied.
  */
-private fun getTheCheapest(frontier: SortedSet<Path>) = frontier.first()
+private fun getTheCheapest(frontier: PriorityQueue<Path>) = frontier.element()
