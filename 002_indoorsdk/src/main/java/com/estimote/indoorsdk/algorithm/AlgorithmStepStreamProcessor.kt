@@ -10,7 +10,7 @@ import io.reactivex.subscribers.ResourceSubscriber
  * Pulls one input at a time and runs it through algorithmStream. Each result goes to resultQueue;
  * the next input is requested only after the step for the current one ends.
  */
-internal class AlgorithmStepStreamProcessor<INPUT_STREAM, OUTPUT_STREAM>(
+internal class AlgorithmStepStreamProcessor<INPUT_STREAM : Any, OUTPUT_STREAM : Any>(
         algorithmStepName: String,
         private val algorithmStream: (Observable<INPUT_STREAM>) -> Observable<OUTPUT_STREAM>,
         private val resultQueue: PublishSubject<OUTPUT_STREAM>

@@ -10,11 +10,10 @@ import com.estimote.indoorsdk.cloud.AssetTrackingCloudApi
 import com.estimote.indoorsdk.cloud.CloudUserAgentProvider
 import com.estimote.indoorsdk.cloud.EstimoteAssetTrackingCloudManager
 import com.estimote.indoorsdk.cloud.HeaderInterceptor
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.indoorsdk.cloud.LocationPosition
-import com.estimote.indoorsdk.paths.Path
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
-import com.estimote.internal_plugins_api.cloud.CloudSdkInfo
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.models.LocalPositionUpdate
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials
+import com.estimote.cloud_plugin.api.SdkInfo
 
 import java.nio.charset.Charset
 
@@ -40,10 +39,10 @@ class AssetTrackingScanningIndoorLocationManager(
      * constructor.
      */
     init {
-        val sdkInfo = CloudSdkInfo(
+        val sdkInfo = SdkInfo(
             version = "0.10.0",
-            packageName = "EstimoteIndoorSDK",
-            osVersion = Build.VERSION.RELEASE
+            name = "EstimoteIndoorSDK",
+            osRelease = Build.VERSION.RELEASE
         )
         val userAgentProvider = CloudUserAgentProvider(
             context = context,
@@ -54,7 +53,7 @@ class AssetTrackingScanningIndoorLocationManager(
             HeaderInterceptor(
                 context = context,
                 cloudCredentials = cloudCredentials,
-                userAgentProvider = userAgentProvider
+                cloudUserAgentProvider = userAgentProvider
             )
         val assetTrackingCloudApi = AssetTrackingCloudApi.build(endpoint, headerInterceptor)
         assetTrackingCloudManager = EstimoteAssetTrackingCloudManager(assetTrackingCloudApi)
@@ -67,18 +66,17 @@ class AssetTrackingScanningIndoorLocationManager(
     override fun setOnPositionUpdateListener(onPositionUpdateListener: OnPositionUpdateListener) {
         scanningIndoorLocationManager.setOnPositionUpdateListener(object :
             OnPositionUpdateListener {
-            override fun onPositionUpdate(path: Path) {
-                // Only the last point of the path is uploaded. An empty path makes last() throw,
-                // and a point that is not a LocationPosition fails the cast. The timestamp is in
+            override fun onPositionUpdate(positionUpdate: LocalPositionUpdate.InLocationLocalPositionUpdate) {
+                // Only the update's position is uploaded, not its trajectory. The timestamp is in
                 // seconds, e.g. 1500 ms becomes 1.5.
                 assetTrackingCloudManager.sendAssetPositionUpdate(
                     listOf(
                         AssetPosition(
                             sessionId = sessionId,
                             locationId = location.identifier,
-                            locX = (path.points.last() as LocationPosition).x,
-                            locY = (path.points.last() as LocationPosition).y,
-                            angle = (path.points.last() as LocationPosition).orientation,
+                            locX = positionUpdate.positionX,
+                            locY = positionUpdate.positionY,
+                            angle = positionUpdate.orientation,
                             timestamp = System.currentTimeMillis().toDouble() / 1000
                         )
                     )
@@ -89,12 +87,12 @@ class AssetTrackingScanningIndoorLocationManager(
                     )
                 // The listener is called without waiting for the upload. An upload failure is only
                 // logged, so the listener still receives every update.
-                onPositionUpdateListener.onPositionUpdate(path)
+                onPositionUpdateListener.onPositionUpdate(positionUpdate)
             }
 
             // Outside-location events are forwarded only; nothing is sent to the cloud for them.
-            override fun onPositionOutsideLocation() =
-                onPositionUpdateListener.onPositionOutsideLocation()
+            override fun onPositionOutsideLocation(outOfLocationPositionUpdate: LocalPositionUpdate.OutOfLocationLocalPositionUpdate) =
+                onPositionUpdateListener.onPositionOutsideLocation(outOfLocationPositionUpdate)
         })
     }
 }

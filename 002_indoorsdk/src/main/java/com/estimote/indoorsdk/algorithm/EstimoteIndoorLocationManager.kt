@@ -1,31 +1,31 @@
 package com.estimote.indoorsdk.algorithm
 
 import com.estimote.android_ketchup.rx_goodness.rollingBuffer
-import com.estimote.indoorsdk.algorithm.distance.RssiToDistanceCalculator
-import com.estimote.indoorsdk.algorithm.filter.DistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.HumanWalkStatefulDistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.ScannedBeaconToLocationBeaconMapper
-import com.estimote.indoorsdk.algorithm.model.BeaconWithDistance
-import com.estimote.indoorsdk.algorithm.model.BeaconWithRssi
-import com.estimote.indoorsdk.algorithm.model.ScannedBeacon
+import com.estimote.indoorsdk.internals.algorithm.distance.RssiToDistanceCalculator
+import com.estimote.indoorsdk.internals.algorithm.filter.DistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.HumanWalkStatefulDistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.ScannedBeaconToLocationBeaconMapper
+import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithDistance
+import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithRssi
+import com.estimote.indoorsdk.internals.algorithm.model.ScannedBeacon
 import com.estimote.indoorsdk.algorithm.position.ExponentialPositionFilter
 import com.estimote.indoorsdk.algorithm.position.JumpRejectionFilter
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter
 import com.estimote.indoorsdk.algorithm.position.PositionCalculator
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector
-import com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.indoorsdk.cloud.LocationPosition
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector
+import com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.models.LocationPosition
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 import com.estimote.indoorsdk.common.state.LocationState
 import com.estimote.indoorsdk.common.state.LocationStateChange
 import com.estimote.indoorsdk.common.threading.SchedulerProvider
-import com.estimote.indoorsdk.indoorsdk.api.CartesianCoordinate
-import com.estimote.indoorsdk.indoorsdk.api.EstimoteAsset
-import com.estimote.indoorsdk.indoorsdk.api.LocalPositionUpdate
+import com.estimote.indoorsdk.api.CartesianCoordinate
+import com.estimote.indoorsdk.internals.models.EstimoteAsset
+import com.estimote.indoorsdk.internals.models.LocalPositionUpdate
 import com.estimote.indoorsdk.logging.IndoorLogger
 import com.estimote.indoorsdk.paths.AStarPathResolver
-import com.estimote.indoorsdk.paths.Path
+import com.estimote.indoorsdk.internals.algorithm.paths.Path
 import com.estimote.internal_plugins_api.scanning.Beacon
 import com.estimote.internal_plugins_api.scanning.EstimoteLocation
 import com.wafel.skald.api.createLogger
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-class EstimoteIndoorLocationManager @Inject constructor(
+internal class EstimoteIndoorLocationManager @Inject constructor(
     private val mLocation: Location,
     private val localAsset: EstimoteAsset,
     private val mPositionUpdateIntervalMillis: Long,
@@ -150,8 +150,8 @@ class EstimoteIndoorLocationManager @Inject constructor(
             // ENTERED is computed but only EXITED reaches the listener.
             if (it == LocationStateChange.EXITED) {
                 mOnPositionUpdateListener?.onPositionOutsideLocation(LocalPositionUpdate.OutOfLocationLocalPositionUpdate(
-                        name = localAsset.name,
-                        identifier = localAsset.identifier,
+                        assetName = localAsset.name,
+                        assetIdentifier = localAsset.identifier,
                         deviceIdentifier = localAsset.deviceIdentifier,
                         deviceType = localAsset.deviceType,
                         locationIdentifier = mLocation.identifier))
@@ -174,7 +174,7 @@ class EstimoteIndoorLocationManager @Inject constructor(
      * BackpressureStrategy.LATEST, if a step is still busy, older waiting inputs are dropped and
      * only the newest is processed, so a slow step loses updates instead of queueing them.
      */
-    private fun<T, R>Observable<T>.process(algorithmName: String, resultsSubject: PublishSubject<R>, algorithmStream: Observable<T>.() -> Observable<R>): Disposable {
+    private fun<T : Any, R : Any>Observable<T>.process(algorithmName: String, resultsSubject: PublishSubject<R>, algorithmStream: Observable<T>.() -> Observable<R>): Disposable {
         val streamProcessor = AlgorithmStepStreamProcessor(algorithmName, algorithmStream, resultsSubject)
         observeOn(Schedulers.computation())
             .toFlowable(BackpressureStrategy.LATEST)
@@ -233,8 +233,8 @@ class EstimoteIndoorLocationManager @Inject constructor(
      */
     private fun Observable<ScannedBeacon>.keepBeaconPacketsBufferedByConfiguredTime(): Observable<List<ScannedBeacon>> =
         rollingBuffer(
-            configFactory.config.beaconSustainTimeSpan,
-            configFactory.config.beaconSustainTimeUnit) { hashSetOf<ScannedBeacon>() }
+            configFactory.getConfig().beaconSustainTimeSpan,
+            configFactory.getConfig().beaconSustainTimeUnit) { hashSetOf<ScannedBeacon>() }
             .buffer(mPositionUpdateIntervalMillis, TimeUnit.MILLISECONDS)
             .map { beaconsBuckets -> beaconsBuckets.flatten().distinctBy { it.id } }
             .doOnNext {
@@ -274,8 +274,8 @@ class EstimoteIndoorLocationManager @Inject constructor(
         map { position -> mPositionSmoothingFilter.filter(position) }
 
     /**
-     * Keeps the raw position beside the corrected one. The update reports corrected x/y, raw
-     * originalX/originalY, and orientation taken from the raw position.
+     * Keeps the raw position beside the corrected one. The update reports corrected
+     * positionX/positionY, raw rawPositionX/rawPositionY, and orientation taken from the raw position.
      */
     private class OutOfObstaclesPosition(val raw: LocationPosition, val outOfObstacles: LocationPosition)
 
@@ -306,17 +306,17 @@ class EstimoteIndoorLocationManager @Inject constructor(
     private fun Observable<Pair<OutOfObstaclesPosition, Path>>.buildPositionUpdateData(): Observable<LocalPositionUpdate.InLocationLocalPositionUpdate> =
         map { (outOfObstaclesPosition, path) ->
             LocalPositionUpdate.InLocationLocalPositionUpdate(
-                name = localAsset.name,
-                identifier = localAsset.identifier,
+                assetName = localAsset.name,
+                assetIdentifier = localAsset.identifier,
                 deviceIdentifier = localAsset.deviceIdentifier,
                 deviceType = localAsset.deviceType,
-                deviceActivity = null,
                 locationIdentifier = mLocation.identifier,
-                x = outOfObstaclesPosition.outOfObstacles.x,
-                y = outOfObstaclesPosition.outOfObstacles.y,
-                originalX = outOfObstaclesPosition.raw.x,
-                originalY = outOfObstaclesPosition.raw.y,
+                positionX = outOfObstaclesPosition.outOfObstacles.x,
+                positionY = outOfObstaclesPosition.outOfObstacles.y,
+                rawPositionX = outOfObstaclesPosition.raw.x,
+                rawPositionY = outOfObstaclesPosition.raw.y,
                 orientation = outOfObstaclesPosition.raw.orientation,
+                accuracy = null,
                 trajectory = path.points.map { it.toTrajectoryStep() }
             )
         }

@@ -1,19 +1,19 @@
 package com.estimote.indoorsdk.algorithm;
 
-import com.estimote.indoorsdk.algorithm.distance.RssiToDistanceCalculator;
-import com.estimote.indoorsdk.algorithm.filter.DistanceFilter;
-import com.estimote.indoorsdk.algorithm.filter.HumanWalkStatefulDistanceFilter;
-import com.estimote.indoorsdk.algorithm.filter.ScannedBeaconToLocationBeaconMapper;
+import com.estimote.indoorsdk.internals.algorithm.distance.RssiToDistanceCalculator;
+import com.estimote.indoorsdk.internals.algorithm.filter.DistanceFilter;
+import com.estimote.indoorsdk.internals.algorithm.filter.HumanWalkStatefulDistanceFilter;
+import com.estimote.indoorsdk.internals.algorithm.filter.ScannedBeaconToLocationBeaconMapper;
 import com.estimote.indoorsdk.algorithm.position.ExponentialPositionFilter;
 import com.estimote.indoorsdk.algorithm.position.JumpRejectionFilter;
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter;
 import com.estimote.indoorsdk.algorithm.position.PositionCalculator;
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector;
-import com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber;
-import com.estimote.indoorsdk.cloud.Location;
-import com.estimote.indoorsdk.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector;
+import com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber;
+import com.estimote.indoorsdk.internals.models.Location;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
 import com.estimote.indoorsdk.common.threading.SchedulerProvider;
-import com.estimote.indoorsdk.indoorsdk.api.EstimoteAsset;
+import com.estimote.indoorsdk.internals.models.EstimoteAsset;
 import com.estimote.indoorsdk.logging.IndoorLogger;
 import com.estimote.indoorsdk.paths.AStarPathResolver;
 

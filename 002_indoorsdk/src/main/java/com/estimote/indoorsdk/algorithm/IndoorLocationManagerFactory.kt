@@ -3,9 +3,9 @@ package com.estimote.indoorsdk.algorithm
 import android.content.Context
 import android.support.annotation.Keep
 
-import com.estimote.indoorsdk.algorithm.geometry.Point2D
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.indoorsdk.common.extensions.translateAllCoordinatesToPositiveValues
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.common.extensions.translateAllCoordinatesToPositiveValues
 import com.estimote.indoorsdk.dagger.indoor_manager.AnalyticsModule
 import com.estimote.indoorsdk.dagger.indoor_manager.ConfigurationModule
 import com.estimote.indoorsdk.dagger.indoor_manager.DaggerIndoorLocationManagerComponent
@@ -15,7 +15,7 @@ import com.estimote.indoorsdk.dagger.indoor_manager.GeometryModule
 import com.estimote.indoorsdk.dagger.indoor_manager.IndoorLocationManagerModule
 import com.estimote.indoorsdk.dagger.indoor_manager.SchedulersModule
 import com.estimote.indoorsdk.dagger.indoor_manager.SensorsModule
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials
 
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class IndoorLocationManagerFactory {
         cloudCredentials: CloudCredentials,
         positionUpdateIntervalMillis: Long,
         loggingEnabled: Boolean = false,
-        obstacles: Array<List<@JvmSuppressWildcards Point2D>>
+        vararg obstacles: List<@JvmSuppressWildcards Point2D>
     ): IndoorLocationManager {
         // Every module gets the same translated location, so all of them work in one coordinate
         // frame with non-negative coordinates.
@@ -50,7 +50,7 @@ class IndoorLocationManagerFactory {
             .indoorLocationManagerModule(
                 IndoorLocationManagerModule(
                     location = locationWithPositiveValues,
-                    beaconScanIntervalDurationMillis = positionUpdateIntervalMillis,
+                    positionUpdateIntervalMillis = positionUpdateIntervalMillis,
                     loggingEnabled = loggingEnabled
                 )
             )

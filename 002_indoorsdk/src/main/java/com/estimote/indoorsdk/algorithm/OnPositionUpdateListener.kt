@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.algorithm
 
 import android.support.annotation.Keep
-import com.estimote.indoorsdk.indoorsdk.api.LocalPositionUpdate
+import com.estimote.indoorsdk.internals.models.LocalPositionUpdate
 
 @Keep
 interface OnPositionUpdateListener {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 
-import com.estimote.indoorsdk.cloud.Location
+import com.estimote.indoorsdk.internals.models.Location
 
 internal class GeneralInfoProvider {
 

@@ -34,7 +34,7 @@ internal class IndoorAnalyticsManager(private val numberOfEventsToSendAtOnce: In
         // Saving and the size check run as one task, so a check always sees its own event stored.
         queueSubject.onNext {
             eventRepository.save(
-                AnalyticsEventEntity(eventType.text, locationId, timer.epochTimeMillis)
+                AnalyticsEventEntity(eventType.text, locationId, timer.getEpochTimeMillis())
             )
             sendEventsIfLimitReached()
         }
@@ -64,14 +64,14 @@ internal class IndoorAnalyticsManager(private val numberOfEventsToSendAtOnce: In
                 deviceModel = generalInfo.deviceModel,
                 sdkVersion = generalInfo.sdkVersion,
                 platform = generalInfo.platform,
-                analyticsEvents = events
+                events = events
             ),
             second = lastSentEventTimestamp
         )
     }
 
     private fun sendChunkAndRepeatUntilNoEventsLeft(chunk: Pair<AnalyticsEventHeader, Long>) {
-        analyticsCloudManager.getPositioningParameters(data = chunk.first)
+        analyticsCloudManager.getPositioningParameters(analyticsEventHeader = chunk.first)
             .subscribe {
                 // Events are deleted only after the cloud call emits. Until then, the events that
                 // were sent stay stored.
@@ -86,13 +86,13 @@ internal class IndoorAnalyticsManager(private val numberOfEventsToSendAtOnce: In
 
     private fun toAnalyticsEvent(entity: AnalyticsEventEntity) =
         AnalyticsEvent(
-            type = entity.name,
+            name = entity.name,
             appName = generalInfo.appName,
             deviceId = generalInfo.deviceId,
             deviceModel = generalInfo.deviceModel,
             sdkVersion = generalInfo.sdkVersion,
             platform = generalInfo.platform,
             locationId = generalInfo.locationCloudId,
-            timestamp = dateFormatter.millisToDate(times = entity.timestamp)
+            timestamp = dateFormatter.millisToDate(millis = entity.timestamp)
         )
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes each field under its SerializedName key; unset defaults go out as empty strings, not
  * omitted.
  */
-internal data class AnalyticsEvent(
+data class AnalyticsEvent(
         @SerializedName("event") val name: String,
         @SerializedName("app_name") val appName: String = "",
         @SerializedName("device_id") val deviceId: String = "",

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Device fields are sent once here for the whole batch in events.
  */
-internal data class AnalyticsEventHeader(
+data class AnalyticsEventHeader(
         @SerializedName("device_model") val deviceModel: String,
         @SerializedName("sdk_version") val sdkVersion: String,
         @SerializedName("platform") val platform: String,

@@ -1,5 +1,7 @@
 package com.estimote.indoorsdk.cloud
 
+import com.estimote.indoorsdk.internals.models.Location
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

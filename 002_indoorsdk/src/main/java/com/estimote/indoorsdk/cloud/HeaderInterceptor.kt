@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.cloud
 
 import android.content.Context
 
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials
 
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -31,8 +31,8 @@ class HeaderInterceptor(
         return when {
             // With empty basic credentials the request goes out without any Authorization header
             // rather than an empty Basic one.
-            cloudCredentials.getBasicAuthorisation().isNotEmpty() -> request.newBuilder()
-                    .addHeader("Authorization", "Basic ${cloudCredentials.getBasicAuthorisation()}")
+            cloudCredentials.basicAuthorisation.isNotEmpty() -> request.newBuilder()
+                    .addHeader("Authorization", "Basic ${cloudCredentials.basicAuthorisation}")
                     .build()
             else -> request
         }

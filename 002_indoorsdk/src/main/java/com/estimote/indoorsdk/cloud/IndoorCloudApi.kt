@@ -1,5 +1,6 @@
 package com.estimote.indoorsdk.cloud
 
+import com.estimote.indoorsdk.internals.models.Location
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import io.reactivex.Observable
@@ -29,6 +30,13 @@ interface IndoorCloudApi {
     fun getPositioningParameters(@Body analyticsEventHeader: AnalyticsEventHeader): Observable<PositioningParameters>
 
     companion object {
+        /**
+         * The cloud's address, read by the cloud manager and the analytics upload. Set it, or the
+         * JVM system property estimote.indoorsdk.cloudUrl, before building a manager to point them
+         * elsewhere (e.g. at the cloud stand-in).
+         */
+        var cloudUrl: String = System.getProperty("estimote.indoorsdk.cloudUrl") ?: "https://cloud.estimote.com/"
+
         // Interceptors run in the order passed. Retrofit's baseUrl throws unless endpoint ends
         // with '/'. The paths above have no leading slash, so they resolve under it.
         fun build(endpoint: String, vararg interceptors: Interceptor): IndoorCloudApi {

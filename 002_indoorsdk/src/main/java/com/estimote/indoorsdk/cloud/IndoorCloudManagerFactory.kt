@@ -5,7 +5,7 @@ import android.support.annotation.Keep
 
 import com.estimote.indoorsdk.dagger.cloud_manager.DaggerIndoorCloudManagerComponent
 import com.estimote.indoorsdk.dagger.cloud_manager.IndoorCloudManagerModule
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials
 
 import javax.inject.Inject
 

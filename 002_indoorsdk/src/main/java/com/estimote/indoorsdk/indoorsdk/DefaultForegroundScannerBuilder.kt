@@ -8,9 +8,8 @@ import com.estimote.indoorsdk.algorithm.IndoorLocationManager
 import com.estimote.indoorsdk.algorithm.IndoorLocationManagerFactory
 import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManager
 import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManagerFactory
-import com.estimote.indoorsdk.algorithm.geometry.Point2D
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.models.Location
 import com.estimote.scanning_plugin.api.EstimoteBluetoothScannerFactory
 
 /**

@@ -6,9 +6,8 @@ import android.support.annotation.Keep
 
 import com.estimote.indoorsdk.algorithm.IndoorLocationManager
 import com.estimote.indoorsdk.algorithm.IndoorLocationManagerFactory
-import com.estimote.indoorsdk.algorithm.geometry.Point2D
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.models.Location
 
 /** Simple builder to create [IndoorLocationManager] */
 @Keep class IndoorLocationManagerBuilder(

@@ -1,6 +1,8 @@
 package com.estimote.indoorsdk.paths
 
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.algorithm.paths.GraphNeighbour
+import com.estimote.indoorsdk.internals.algorithm.paths.Path
+import com.estimote.indoorsdk.internals.models.LocationPosition
 import java.util.SortedSet
 
 /**

@@ -1,7 +1,9 @@
 package com.estimote.indoorsdk.paths
 
-import com.estimote.indoorsdk.cloud.LocationPosition
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.algorithm.paths.GraphGenerator
+import com.estimote.indoorsdk.internals.algorithm.paths.Path
+import com.estimote.indoorsdk.internals.models.LocationPosition
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 
 internal class AStarPathResolver(
     private val graphGenerator: GraphGenerator,

@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.paths
 
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.models.LocationPosition
 import kotlin.math.pow
 import kotlin.math.sqrt
 

@@ -1,8 +1,8 @@
 package com.estimote.indoorsdk.view
 
 import com.estimote.indoorsdk.R
-import com.estimote.indoorsdk.cloud.LocationBeaconColor
-import com.estimote.indoorsdk.cloud.LocationBeaconColor.*
+import com.estimote.indoorsdk.internals.models.LocationBeaconColor
+import com.estimote.indoorsdk.internals.models.LocationBeaconColor.*
 
 class EstimoteDrawableFactory {
     companion object {

@@ -1,11 +1,11 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
-import com.estimote.indoorsdk.algorithm.geometry.Point2D
-import com.estimote.indoorsdk.cloud.LocationPosition
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.models.LocationPosition
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 
-class ExponentialPositionFilter(private val configFactory: ConfigFactory,
+internal class ExponentialPositionFilter(private val configFactory: ConfigFactory,
                                 private val planarGeometry: PlanarGeometry) : PositionFilter {
     /**
      * Sentinel meaning no position has been filtered yet.
@@ -30,7 +30,7 @@ class ExponentialPositionFilter(private val configFactory: ConfigFactory,
     }
 
     private fun calculatePositionAccordingToDistance(newSmoothedPosition: LocationPosition): LocationPosition {
-        val distanceChangeThreshold = configFactory.config.distanceChangeThreshold
+        val distanceChangeThreshold = configFactory.getConfig().distanceChangeThreshold
         // The x and y move only when the smoothed point is farther than the threshold from the
         // last reported one. Otherwise they stay put and only orientation follows. The smoothed
         // state advances either way.
@@ -52,7 +52,7 @@ class ExponentialPositionFilter(private val configFactory: ConfigFactory,
 
     private fun smoothPosition(previousSmoothedPosition: LocationPosition,
                                newPosition: LocationPosition): LocationPosition {
-        val coefficient = configFactory.config.exponentialSmoothingConstant
+        val coefficient = configFactory.getConfig().exponentialSmoothingConstant
         // The coefficient weights the past. With coefficient 0.8, previous x 2 and new x 7, the
         // result is 1.6 + 1.4 = 3.0, so a higher coefficient reacts more slowly.
         val smoothedX = coefficient * previousSmoothedPosition.x + (1 - coefficient) * newPosition.x

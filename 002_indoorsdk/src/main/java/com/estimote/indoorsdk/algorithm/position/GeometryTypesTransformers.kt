@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.algorithm.geometry.Point2D
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.models.LocationPosition
 
 fun LocationPosition.toPoint2D(): Point2D {
     return Point2D(x, y)

@@ -1,12 +1,12 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
-import com.estimote.indoorsdk.cloud.LocationPosition
-import com.estimote.indoorsdk.common.collections.Buffer
-import com.estimote.indoorsdk.common.config.ConfigFactory
-import com.estimote.indoorsdk.common.extensions.distanceTo
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.models.LocationPosition
+import com.estimote.indoorsdk.internals.common.collections.Buffer
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.common.extensions.distanceTo
 
-class JumpRejectionFilter(private val configFactory: ConfigFactory,
+internal class JumpRejectionFilter(private val configFactory: ConfigFactory,
                           private val planarGeometry: PlanarGeometry,
                           private val buffer: Buffer<LocationPosition>) : PositionFilter {
     /**
@@ -32,7 +32,7 @@ class JumpRejectionFilter(private val configFactory: ConfigFactory,
     private fun areAllPreviousPositionsInSimilarDistance(): Boolean {
         val positionsCloseToFilteredPosition = with(buffer) {
             filter {
-                it.distanceTo(filteredPosition) <= configFactory.config.jumpRejectionThreshold
+                it.distanceTo(filteredPosition) <= configFactory.getConfig().jumpRejectionThreshold
             }
         }
 

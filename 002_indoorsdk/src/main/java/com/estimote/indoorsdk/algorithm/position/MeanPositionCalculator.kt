@@ -1,11 +1,11 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.algorithm.model.BeaconWithDistance
-import com.estimote.indoorsdk.cloud.LocationBeacon
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithDistance
+import com.estimote.indoorsdk.internals.models.LocationBeacon
+import com.estimote.indoorsdk.internals.models.LocationPosition
 import kotlin.math.pow
 
-class MeanPositionCalculator(beaconsWithVoronoiCenters: Map<LocationBeacon, LocationPosition>)
+internal class MeanPositionCalculator(beaconsWithVoronoiCenters: Map<LocationBeacon, LocationPosition>)
     : PositionCalculator {
 
     val beaconWithMeanToVornoiCenter: Map<LocationBeacon, LocationPosition>

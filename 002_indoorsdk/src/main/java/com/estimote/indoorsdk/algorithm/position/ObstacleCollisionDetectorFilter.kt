@@ -1,10 +1,10 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
-import com.estimote.indoorsdk.algorithm.geometry.Point2D
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
+import com.estimote.indoorsdk.internals.models.LocationPosition
 
-class ObstacleCollisionDetectorFilter(private val planarGeometry: PlanarGeometry,
+internal class ObstacleCollisionDetectorFilter(private val planarGeometry: PlanarGeometry,
                                       private vararg val obstacles: List<Point2D>) : PositionFilter {
     override fun filter(position: LocationPosition): LocationPosition {
         // Only the first obstacle containing the point counts. The point is moved to that

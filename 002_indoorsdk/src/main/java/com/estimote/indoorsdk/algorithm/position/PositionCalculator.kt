@@ -1,11 +1,11 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.algorithm.model.BeaconWithDistance
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithDistance
+import com.estimote.indoorsdk.internals.models.LocationPosition
 
 /**
  * Turns beacons with estimated distances into a single position.
  */
-interface PositionCalculator {
+internal interface PositionCalculator {
     fun calculatePosition(beacons: List<BeaconWithDistance>): LocationPosition
 }

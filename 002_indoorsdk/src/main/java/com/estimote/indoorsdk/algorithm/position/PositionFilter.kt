@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.algorithm.position
 
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.models.LocationPosition
 
 /**
  * Some implementations keep state between calls, so the order of calls matters.

@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 
 import com.estimote.indoorsdk.algorithm.IndoorLocationManager
 import com.estimote.indoorsdk.algorithm.OnPositionUpdateListener
-import com.estimote.indoorsdk.paths.Path
+import com.estimote.indoorsdk.internals.models.LocalPositionUpdate
 import com.estimote.indoorsdk.view.IndoorLocationView
 
 @Keep
@@ -21,12 +21,12 @@ class EstimoteIndoorHelper {
             indoorLocationManager.setOnPositionUpdateListener(object : OnPositionUpdateListener {
                 // When the position is outside the location there is no point to draw, so the view
                 // hides the position instead.
-                override fun onPositionOutsideLocation() {
+                override fun onPositionOutsideLocation(outOfLocationPositionUpdate: LocalPositionUpdate.OutOfLocationLocalPositionUpdate) {
                     indoorLocationView.hidePosition()
                 }
 
-                override fun onPositionUpdate(path: Path) {
-                    indoorLocationView.updatePosition(path)
+                override fun onPositionUpdate(positionUpdate: LocalPositionUpdate.InLocationLocalPositionUpdate) {
+                    indoorLocationView.updatePosition(positionUpdate)
                 }
             })
         }

@@ -8,8 +8,8 @@ import com.estimote.indoorsdk.cloud.EstimoteIndoorCloudManager
 import com.estimote.indoorsdk.cloud.HeaderInterceptor
 import com.estimote.indoorsdk.cloud.IndoorCloudApi
 import com.estimote.indoorsdk.cloud.IndoorCloudManager
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
-import com.estimote.internal_plugins_api.cloud.CloudSdkInfo
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials
+import com.estimote.cloud_plugin.api.SdkInfo
 
 import dagger.Module
 import dagger.Provides
@@ -32,7 +32,7 @@ internal class IndoorCloudManagerModule(
         // Every request from this API client goes through this header interceptor, which is built
         // from the context, the credentials and the user agent.
         val headerInterceptor = HeaderInterceptor(context, cloudCredentials, userAgentProvider)
-        val api = IndoorCloudApi.build("https://cloud.estimote.com/", headerInterceptor)
+        val api = IndoorCloudApi.build(IndoorCloudApi.cloudUrl, headerInterceptor)
         return EstimoteIndoorCloudManager(api)
     }
 
@@ -41,7 +41,7 @@ internal class IndoorCloudManagerModule(
     internal fun provideUserAgentProvider(asciiEncoder: CharsetEncoder): CloudUserAgentProvider {
         // The SDK name and version in the user agent are fixed here, while the OS release is read
         // from the device.
-        return CloudUserAgentProvider(context, CloudSdkInfo("0.10.0", "EstimoteIndoorSDK", Build.VERSION.RELEASE), asciiEncoder)
+        return CloudUserAgentProvider(context, SdkInfo("0.10.0", "EstimoteIndoorSDK", Build.VERSION.RELEASE), asciiEncoder)
     }
 
     @IndoorCloudScope

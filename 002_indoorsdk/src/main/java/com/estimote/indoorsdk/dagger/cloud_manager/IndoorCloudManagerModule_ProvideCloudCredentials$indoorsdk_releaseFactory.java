@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.dagger.cloud_manager;
 
-import com.estimote.internal_plugins_api.cloud.CloudCredentials;
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -12,14 +12,14 @@ import com.estimote.indoorsdk.analytics.SQLiteAnalyticsEventRepository
 import com.estimote.indoorsdk.cloud.CloudUserAgentProvider
 import com.estimote.indoorsdk.cloud.HeaderInterceptor
 import com.estimote.indoorsdk.cloud.IndoorCloudApi
-import com.estimote.indoorsdk.cloud.Location
+import com.estimote.indoorsdk.internals.models.Location
 import com.estimote.indoorsdk.cloud.analytics.AnalyticsCloudManager
 import com.estimote.indoorsdk.cloud.analytics.AnalyticsIndoorCloudManager
 import com.estimote.indoorsdk.common.threading.SchedulerProvider
 import com.estimote.indoorsdk.common.time.DateFormatter
 import com.estimote.indoorsdk.common.time.Timer
-import com.estimote.internal_plugins_api.cloud.CloudCredentials
-import com.estimote.internal_plugins_api.cloud.CloudSdkInfo
+import com.estimote.indoorsdk.indoorsdk.CloudCredentials
+import com.estimote.cloud_plugin.api.SdkInfo
 
 import dagger.Module
 import dagger.Provides
@@ -51,7 +51,7 @@ internal class AnalyticsModule(
     @Singleton
     @Provides
     fun provideUserAgentProvider(asciiEncoder: CharsetEncoder): CloudUserAgentProvider {
-        return CloudUserAgentProvider(context, CloudSdkInfo("0.10.0", "EstimoteIndoorSDK", Build.VERSION.RELEASE), asciiEncoder)
+        return CloudUserAgentProvider(context, SdkInfo("0.10.0", "EstimoteIndoorSDK", Build.VERSION.RELEASE), asciiEncoder)
     }
 
     @Singleton
@@ -64,7 +64,7 @@ internal class AnalyticsModule(
         // Uses the same header setup and base address as the cloud manager module, but creates a
         // separate client instance.
         val headerInterceptor=HeaderInterceptor(context, cloudCredentials, userAgentProvider)
-        val api = IndoorCloudApi.build("https://cloud.estimote.com/", headerInterceptor)
+        val api = IndoorCloudApi.build(IndoorCloudApi.cloudUrl, headerInterceptor)
         return AnalyticsIndoorCloudManager(api)
     }
 

@@ -1,10 +1,10 @@
 package com.estimote.indoorsdk.dagger.indoor_manager
 
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.indoorsdk.common.config.ConfigFactory
-import com.estimote.indoorsdk.common.config.DefaultConfigFactory
-import com.estimote.indoorsdk.common.config.MainConfig
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.common.config.DefaultConfigFactory
+import com.estimote.indoorsdk.internals.common.config.MainConfig
 
 import dagger.Module
 import dagger.Provides

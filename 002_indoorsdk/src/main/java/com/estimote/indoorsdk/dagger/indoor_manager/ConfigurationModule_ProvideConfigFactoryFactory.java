@@ -1,8 +1,8 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector;
-import com.estimote.indoorsdk.common.config.ConfigFactory;
-import com.estimote.indoorsdk.common.config.MainConfig;
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.common.config.MainConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.common.config.MainConfig;
+import com.estimote.indoorsdk.internals.common.config.MainConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

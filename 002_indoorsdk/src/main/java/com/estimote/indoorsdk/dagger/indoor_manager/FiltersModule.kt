@@ -1,22 +1,22 @@
 package com.estimote.indoorsdk.dagger.indoor_manager
 
-import com.estimote.indoorsdk.algorithm.distance.HumanWalkStatefulDistanceCalculator
-import com.estimote.indoorsdk.algorithm.distance.RssiToDistanceCalculator
-import com.estimote.indoorsdk.algorithm.distance.SimpleRssiToDistanceCalculator
-import com.estimote.indoorsdk.algorithm.distance.StatefulDistanceCalculator
-import com.estimote.indoorsdk.algorithm.filter.ClosestBeaconDistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.DistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.HumanWalkStatefulDistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.ScannedBeaconToLocationBeaconMapper
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.algorithm.distance.HumanWalkStatefulDistanceCalculator
+import com.estimote.indoorsdk.internals.algorithm.distance.RssiToDistanceCalculator
+import com.estimote.indoorsdk.internals.algorithm.distance.SimpleRssiToDistanceCalculator
+import com.estimote.indoorsdk.internals.algorithm.distance.StatefulDistanceCalculator
+import com.estimote.indoorsdk.internals.algorithm.filter.ClosestBeaconDistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.DistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.HumanWalkStatefulDistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.ScannedBeaconToLocationBeaconMapper
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
 import com.estimote.indoorsdk.algorithm.position.ExponentialPositionFilter
 import com.estimote.indoorsdk.algorithm.position.JumpRejectionFilter
 import com.estimote.indoorsdk.algorithm.position.MeanPositionCalculator
 import com.estimote.indoorsdk.algorithm.position.PositionCalculator
-import com.estimote.indoorsdk.algorithm.voronoi.VoronoiSplitter
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.indoorsdk.common.collections.WindowBuffer
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.algorithm.voronoi.VoronoiSplitter
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.common.collections.WindowBuffer
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 
 import dagger.Module
 import dagger.Provides
@@ -24,11 +24,10 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * Unlike the other modules, this one is public. Its position bindings depend on the location given
- * at construction.
+ * Its position bindings depend on the location given at construction.
  */
 @Module
-class FiltersModule(private val location: Location) {
+internal class FiltersModule(private val location: Location) {
 
     @Provides
     @Singleton

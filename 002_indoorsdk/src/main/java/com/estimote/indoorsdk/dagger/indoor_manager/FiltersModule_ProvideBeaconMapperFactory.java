@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.filter.ScannedBeaconToLocationBeaconMapper;
+import com.estimote.indoorsdk.internals.algorithm.filter.ScannedBeaconToLocationBeaconMapper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

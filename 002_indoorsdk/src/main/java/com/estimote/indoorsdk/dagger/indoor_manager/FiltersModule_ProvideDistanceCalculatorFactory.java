@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.distance.RssiToDistanceCalculator;
-import com.estimote.indoorsdk.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.algorithm.distance.RssiToDistanceCalculator;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

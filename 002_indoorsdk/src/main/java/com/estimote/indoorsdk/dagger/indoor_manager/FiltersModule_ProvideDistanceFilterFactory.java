@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.filter.DistanceFilter;
-import com.estimote.indoorsdk.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.algorithm.filter.DistanceFilter;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

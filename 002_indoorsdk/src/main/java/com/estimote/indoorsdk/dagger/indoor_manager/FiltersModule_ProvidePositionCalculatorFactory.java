@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
 import com.estimote.indoorsdk.algorithm.position.PositionCalculator;
-import com.estimote.indoorsdk.algorithm.voronoi.VoronoiSplitter;
+import com.estimote.indoorsdk.internals.algorithm.voronoi.VoronoiSplitter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

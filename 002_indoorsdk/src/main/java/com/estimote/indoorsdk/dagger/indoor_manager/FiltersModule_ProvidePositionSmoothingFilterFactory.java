@@ -1,8 +1,8 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry;
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry;
 import com.estimote.indoorsdk.algorithm.position.ExponentialPositionFilter;
-import com.estimote.indoorsdk.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.distance.StatefulDistanceCalculator;
-import com.estimote.indoorsdk.algorithm.filter.HumanWalkStatefulDistanceFilter;
+import com.estimote.indoorsdk.internals.algorithm.distance.StatefulDistanceCalculator;
+import com.estimote.indoorsdk.internals.algorithm.filter.HumanWalkStatefulDistanceFilter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,9 +1,9 @@
 package com.estimote.indoorsdk.dagger.indoor_manager
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
-import com.estimote.indoorsdk.algorithm.voronoi.LocationPointTransformer
-import com.estimote.indoorsdk.algorithm.voronoi.VoronoiSplitter
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.algorithm.voronoi.LocationPointTransformer
+import com.estimote.indoorsdk.internals.algorithm.voronoi.VoronoiSplitter
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 
 import dagger.Module
 import dagger.Provides

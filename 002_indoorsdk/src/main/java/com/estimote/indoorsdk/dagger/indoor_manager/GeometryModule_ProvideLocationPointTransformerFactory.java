@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry;
-import com.estimote.indoorsdk.algorithm.voronoi.LocationPointTransformer;
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry;
+import com.estimote.indoorsdk.internals.algorithm.voronoi.LocationPointTransformer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

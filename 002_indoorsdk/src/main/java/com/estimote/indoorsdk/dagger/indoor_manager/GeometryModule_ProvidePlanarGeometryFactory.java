@@ -1,6 +1,6 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry;
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,19 +2,20 @@ package com.estimote.indoorsdk.dagger.indoor_manager
 
 import com.estimote.indoorsdk.algorithm.EstimoteIndoorLocationManager
 import com.estimote.indoorsdk.algorithm.IndoorLocationManager
-import com.estimote.indoorsdk.algorithm.distance.RssiToDistanceCalculator
-import com.estimote.indoorsdk.algorithm.filter.DistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.HumanWalkStatefulDistanceFilter
-import com.estimote.indoorsdk.algorithm.filter.ScannedBeaconToLocationBeaconMapper
+import com.estimote.indoorsdk.internals.algorithm.distance.RssiToDistanceCalculator
+import com.estimote.indoorsdk.internals.algorithm.filter.DistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.HumanWalkStatefulDistanceFilter
+import com.estimote.indoorsdk.internals.algorithm.filter.ScannedBeaconToLocationBeaconMapper
 import com.estimote.indoorsdk.algorithm.position.ExponentialPositionFilter
 import com.estimote.indoorsdk.algorithm.position.JumpRejectionFilter
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter
 import com.estimote.indoorsdk.algorithm.position.PositionCalculator
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector
-import com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector
+import com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber
 import com.estimote.indoorsdk.analytics.AnalyticsManager
-import com.estimote.indoorsdk.cloud.Location
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.models.EstimoteAsset
+import com.estimote.indoorsdk.internals.models.Location
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 import com.estimote.indoorsdk.common.threading.SchedulerProvider
 import com.estimote.indoorsdk.logging.IndoorLogger
 import com.estimote.indoorsdk.logging.IndoorLoggerFactory
@@ -69,8 +70,11 @@ internal class IndoorLocationManagerModule(
         // Arguments are positional and follow the manager's constructor, not this method's
         // parameter list: jumpRejectionFilter comes before positionFilter here. Keep that order
         // when adding or moving parameters.
+        // The phone positions itself and is no cloud asset, so its updates carry an asset with
+        // no identity. analyticsManager is not passed on: the manager takes none.
         return EstimoteIndoorLocationManager(
             location,
+            EstimoteAsset("", null, null, null, null, null),
             positionUpdateIntervalMillis,
             motionDetectorDataSubscriber,
             scannedBeaconToLocationBeaconMapper,
@@ -80,7 +84,6 @@ internal class IndoorLocationManagerModule(
             positionCalculator,
             jumpRejectionFilter,
             positionFilter,
-            analyticsManager,
             schedulers,
             configFactory,
             logger,

@@ -1,18 +1,18 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
 import com.estimote.indoorsdk.algorithm.IndoorLocationManager;
-import com.estimote.indoorsdk.algorithm.distance.RssiToDistanceCalculator;
-import com.estimote.indoorsdk.algorithm.filter.DistanceFilter;
-import com.estimote.indoorsdk.algorithm.filter.HumanWalkStatefulDistanceFilter;
-import com.estimote.indoorsdk.algorithm.filter.ScannedBeaconToLocationBeaconMapper;
+import com.estimote.indoorsdk.internals.algorithm.distance.RssiToDistanceCalculator;
+import com.estimote.indoorsdk.internals.algorithm.filter.DistanceFilter;
+import com.estimote.indoorsdk.internals.algorithm.filter.HumanWalkStatefulDistanceFilter;
+import com.estimote.indoorsdk.internals.algorithm.filter.ScannedBeaconToLocationBeaconMapper;
 import com.estimote.indoorsdk.algorithm.position.ExponentialPositionFilter;
 import com.estimote.indoorsdk.algorithm.position.JumpRejectionFilter;
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter;
 import com.estimote.indoorsdk.algorithm.position.PositionCalculator;
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector;
-import com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber;
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector;
+import com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber;
 import com.estimote.indoorsdk.analytics.AnalyticsManager;
-import com.estimote.indoorsdk.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
 import com.estimote.indoorsdk.common.threading.SchedulerProvider;
 import com.estimote.indoorsdk.logging.IndoorLogger;
 import com.estimote.indoorsdk.paths.AStarPathResolver;

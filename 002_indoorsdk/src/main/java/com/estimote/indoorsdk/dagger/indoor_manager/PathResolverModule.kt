@@ -1,12 +1,12 @@
 package com.estimote.indoorsdk.dagger.indoor_manager
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter
-import com.estimote.indoorsdk.common.config.ConfigFactory
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 import com.estimote.indoorsdk.paths.AStarPathResolver
 import com.estimote.indoorsdk.paths.DistanceEstimator
-import com.estimote.indoorsdk.paths.GraphGenerator
-import com.estimote.indoorsdk.paths.MockObstaclesDataProvider
+import com.estimote.indoorsdk.internals.algorithm.paths.GraphGenerator
+import com.estimote.indoorsdk.internals.algorithm.paths.MockObstaclesDataProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton

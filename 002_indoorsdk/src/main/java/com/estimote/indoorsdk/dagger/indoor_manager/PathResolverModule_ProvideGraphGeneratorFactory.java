@@ -1,7 +1,7 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.paths.GraphGenerator;
-import com.estimote.indoorsdk.paths.MockObstaclesDataProvider;
+import com.estimote.indoorsdk.internals.algorithm.paths.GraphGenerator;
+import com.estimote.indoorsdk.internals.algorithm.paths.MockObstaclesDataProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

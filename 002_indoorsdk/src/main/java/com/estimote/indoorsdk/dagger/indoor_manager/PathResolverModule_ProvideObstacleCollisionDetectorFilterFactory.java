@@ -1,8 +1,8 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.geometry.PlanarGeometry;
+import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry;
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter;
-import com.estimote.indoorsdk.paths.MockObstaclesDataProvider;
+import com.estimote.indoorsdk.internals.algorithm.paths.MockObstaclesDataProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

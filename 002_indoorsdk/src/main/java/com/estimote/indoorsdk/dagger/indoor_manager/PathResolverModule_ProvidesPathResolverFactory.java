@@ -1,9 +1,9 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.common.config.ConfigFactory;
+import com.estimote.indoorsdk.internals.common.config.ConfigFactory;
 import com.estimote.indoorsdk.paths.AStarPathResolver;
 import com.estimote.indoorsdk.paths.DistanceEstimator;
-import com.estimote.indoorsdk.paths.GraphGenerator;
+import com.estimote.indoorsdk.internals.algorithm.paths.GraphGenerator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,11 +2,11 @@ package com.estimote.indoorsdk.dagger.indoor_manager
 
 import android.content.Context
 import android.hardware.SensorManager
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector
-import com.estimote.indoorsdk.algorithm.sensor.ObservableSensors
-import com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber
-import com.estimote.indoorsdk.common.config.MainConfig
-import com.estimote.indoorsdk.common.config.MotionConfig
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector
+import com.estimote.indoorsdk.internals.algorithm.sensor.ObservableSensors
+import com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber
+import com.estimote.indoorsdk.internals.common.config.MainConfig
+import com.estimote.indoorsdk.internals.common.config.MotionConfig
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -33,7 +33,7 @@ internal class SensorsModule(private val context: Context) {
         observableSensors: ObservableSensors,
         motionDetector: MotionDetector
     ): StepMotionDetectorSubscriber {
-        return com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber(
+        return com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber(
             observableSensors,
             motionDetector
         )
@@ -47,6 +47,6 @@ internal class SensorsModule(private val context: Context) {
     @Singleton
     fun provideMotionDetector(mainConfig: MainConfig): MotionDetector {
         val motionConfig = MotionConfig(mainConfig)
-        return com.estimote.indoorsdk.algorithm.sensor.StepMotionDetector(motionConfig)
+        return com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetector(motionConfig)
     }
 }

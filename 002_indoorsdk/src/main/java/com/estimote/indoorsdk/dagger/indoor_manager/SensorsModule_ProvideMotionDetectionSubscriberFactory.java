@@ -1,8 +1,8 @@
 package com.estimote.indoorsdk.dagger.indoor_manager;
 
-import com.estimote.indoorsdk.algorithm.sensor.MotionDetector;
-import com.estimote.indoorsdk.algorithm.sensor.ObservableSensors;
-import com.estimote.indoorsdk.algorithm.sensor.StepMotionDetectorSubscriber;
+import com.estimote.indoorsdk.internals.algorithm.sensor.MotionDetector;
+import com.estimote.indoorsdk.internals.algorithm.sensor.ObservableSensors;
+import com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetectorSubscriber;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

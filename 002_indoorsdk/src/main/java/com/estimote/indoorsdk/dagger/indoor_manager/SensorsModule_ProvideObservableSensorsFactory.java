@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.dagger.indoor_manager;
 
 import android.hardware.SensorManager;
 
-import com.estimote.indoorsdk.algorithm.sensor.ObservableSensors;
+import com.estimote.indoorsdk.internals.algorithm.sensor.ObservableSensors;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

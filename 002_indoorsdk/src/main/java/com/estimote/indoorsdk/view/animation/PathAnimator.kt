@@ -2,7 +2,7 @@ package com.estimote.indoorsdk.view.animation
 
 import android.util.Log
 import android.view.View
-import com.estimote.indoorsdk.cloud.LocationPosition
+import com.estimote.indoorsdk.internals.models.LocationPosition
 import com.estimote.indoorsdk.view.IndoorLocationView
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
