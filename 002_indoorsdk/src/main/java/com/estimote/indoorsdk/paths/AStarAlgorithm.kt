@@ -3,7 +3,7 @@ package com.estimote.indoorsdk.paths
 import com.estimote.indoorsdk.internals.algorithm.paths.GraphNeighbour
 import com.estimote.indoorsdk.internals.algorithm.paths.Path
 import com.estimote.indoorsdk.internals.models.LocationPosition
-import java.util.SortedSet
+import java.util.PriorityQueue
 
 /**
  * Basic A* algorithm.
@@ -23,11 +23,8 @@ internal fun aStar(
         remainingEstimatedCost = heuristic(startPoint, goal)
     )
 
-    // The TreeSet treats paths with equal totalCost as the same element, so addAll keeps only the
-    // first path added at a given cost.
-    val sortedPaths = sortedSetOf(Comparator<Path> { left, right ->
-        compareValues(left.totalCost, right.totalCost)
-    }, initialPath)
+    // Ordered by totalCost; paths of equal cost are all kept.
+    val sortedPaths = PriorityQueue<Path>(compareBy { it.totalCost }).apply { add(initialPath) }
 
     val closedPoints = mutableSetOf<LocationPosition>()
     var iterationCounter = 0
@@ -43,8 +40,11 @@ internal fun aStar(
      */
     fun Path.putExpandedPathsOnFrontier() {
         // The end point is closed before its neighbours are generated, so it is never expanded
-        // again, even through a cheaper path found later.
-        closedPoints += points.last()
+        // again, whichever path reaches it later.
+        if (!closedPoints.add(points.last())) {
+            sortedPaths.remove(this)
+            return
+        }
         val pathNeighbours = getGraphNeighbours(points.last(), stepSize)
             .filterNot { closedPoints.contains(it.point) }
             .map { neighbour ->
@@ -55,8 +55,6 @@ internal fun aStar(
                 )
             }
         sortedPaths.addAll(pathNeighbours) // paths with the smallest value will be first
-        // remove() matches by comparator, so it removes whichever stored path has this path's
-        // totalCost.
         sortedPaths.remove(this)
     }
 
@@ -75,8 +73,8 @@ internal fun aStar(
 }
 
 /**
- * first() throws NoSuchElementException on an empty set.
+ * element() throws NoSuchElementException on an empty queue.
  */
-private fun SortedSet<Path>.getTheCheapest(): Path {
-    return first()
+private fun PriorityQueue<Path>.getTheCheapest(): Path {
+    return element()
 }

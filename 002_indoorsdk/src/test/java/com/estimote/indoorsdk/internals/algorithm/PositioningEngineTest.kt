@@ -4,6 +4,7 @@ import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
 import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
 import com.estimote.indoorsdk.internals.algorithm.model.BeaconWithRssi
 import com.estimote.indoorsdk.internals.algorithm.paths.DistanceEstimator
+import com.estimote.indoorsdk.dagger.indoor_manager.PathResolverModule as ManagerBuilderPathResolverModule
 import com.estimote.indoorsdk.internals.algorithm.paths.GraphGenerator
 import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.ConfigurationModule
 import com.estimote.indoorsdk.internals.dagger.tracking_scope.algorithm.FiltersModule
@@ -69,6 +70,16 @@ class PositioningEngineTest {
         assertTrue(path.points.any { it.y > 6.0 || it.y < -1.0 })
         // the shortest way round the obstacle on the 0.3 m grid
         assertEquals(9.364, path.accumulatedDistanceCost, 0.001)
+    }
+
+    @Test
+    fun theManagerBuildersAStarTakesTheShortestWayRoundAnObstacle() {
+        val obstacle = listOf(Point2D(4.0, -1.0), Point2D(5.0, -1.0), Point2D(5.0, 6.0), Point2D(4.0, 6.0))
+        val pathResolver = ManagerBuilderPathResolverModule().providesPathResolver(GraphGenerator(obstacle), com.estimote.indoorsdk.paths.DistanceEstimator(), configFactory)
+
+        val path = pathResolver.resolvePath(LocationPosition(2.0, 2.0), LocationPosition(8.0, 2.0))
+
+        assertEquals(9.364, path.accumulatedDistanceCost + Math.hypot(path.points.last().x - 8.0, path.points.last().y - 2.0), 0.001)
     }
 
     @Test
