@@ -152,7 +152,7 @@ class GoogleMapsEstimoteIndoorRenderer(private val googleMap: GoogleMap, private
                     try {
                         googleMap.addGroundOverlay(GroundOverlayOptions()
                                 .image(BitmapDescriptorFactory.fromBitmap(it))
-                                .positionFromBounds(LatLngBounds(LatLng(northEastLatitude, northEastLongitude), LatLng(southWestLatitude, southWestLongitude))))
+                                .positionFromBounds(LatLngBounds(LatLng(southWestLatitude, southWestLongitude), LatLng(northEastLatitude, northEastLongitude))))
                     } catch (cause: Throwable) {
                         logger.error("Error occurred while loading image as ground overlay layer:; cause: $cause")
                     }
