@@ -13,6 +13,7 @@ import com.estimote.indoorsdk.dagger.indoor_manager.DateAndTimeModule
 import com.estimote.indoorsdk.dagger.indoor_manager.FiltersModule
 import com.estimote.indoorsdk.dagger.indoor_manager.GeometryModule
 import com.estimote.indoorsdk.dagger.indoor_manager.IndoorLocationManagerModule
+import com.estimote.indoorsdk.dagger.indoor_manager.PathResolverModule
 import com.estimote.indoorsdk.dagger.indoor_manager.SchedulersModule
 import com.estimote.indoorsdk.dagger.indoor_manager.SensorsModule
 import com.estimote.indoorsdk.indoorsdk.CloudCredentials
@@ -46,6 +47,7 @@ class IndoorLocationManagerFactory {
             .dateAndTimeModule(DateAndTimeModule())
             .filtersModule(FiltersModule(locationWithPositiveValues))
             .geometryModule(GeometryModule())
+            .pathResolverModule(PathResolverModule(*obstacles))
             .sensorsModule(SensorsModule(context))
             .indoorLocationManagerModule(
                 IndoorLocationManagerModule(

@@ -2,6 +2,7 @@ package com.estimote.indoorsdk.dagger.indoor_manager
 
 import com.estimote.indoorsdk.internals.algorithm.geometry.PlanarGeometry
 import com.estimote.indoorsdk.algorithm.position.ObstacleCollisionDetectorFilter
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
 import com.estimote.indoorsdk.internals.common.config.ConfigFactory
 import com.estimote.indoorsdk.paths.AStarPathResolver
 import com.estimote.indoorsdk.paths.DistanceEstimator
@@ -12,7 +13,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-internal class PathResolverModule {
+internal class PathResolverModule(private vararg val obstacles: List<Point2D>) {
     /**
      * One provider per component, so the collision filter and the graph generator read the same
      * obstacles.
@@ -20,7 +21,7 @@ internal class PathResolverModule {
     @Provides
     @Singleton
     fun provideObstaclesDataProvider(): MockObstaclesDataProvider {
-        return MockObstaclesDataProvider();
+        return MockObstaclesDataProvider(obstacles.toList());
     }
 
     @Provides
