@@ -162,18 +162,26 @@ class ManagerBuilderJobsTest {
     }
 
     @Test
-    fun positionsKeepOutOfTheObstaclesTheAppGives() {
+    fun positionsKeepOutOfTheObstaclesTheAppGivesAlsoThroughTheDefaultScanner() {
         val desk = listOf(Point2D(0.1, 0.1), Point2D(3.9, 0.1), Point2D(3.9, 2.9), Point2D(0.1, 2.9))
         val updates = Updates()
+        val scanned = Updates()
         val manager = builder().withObstacles(desk).build()
+        val scanning = builder().withObstacles(desk).withDefaultScanner().build()
         manager.setOnPositionUpdateListener(updates)
+        scanning.setOnPositionUpdateListener(scanned)
         manager.startPositioning()
-        transmit("a1") { manager.onScannedLocationPackets(it) }
-        awaitMainLooper { updates.inside.size >= 2 }
+        scanning.startPositioning()
+        transmit("a1") { manager.onScannedLocationPackets(it); EstimoteBluetoothScannerFactory.broadcast(it) }
+        awaitMainLooper { updates.inside.size >= 2 && scanned.inside.size >= 2 }
         manager.stopPositioning()
+        scanning.stopPositioning()
 
         val withinTheDesk = listOf(Point2D(0.2, 0.2), Point2D(3.8, 0.2), Point2D(3.8, 2.8), Point2D(0.2, 2.8))
-        assertTrue(updates.inside.none { PlanarGeometry().isPointInsidePolygon(Point2D(it.positionX, it.positionY), withinTheDesk) })
+        listOf(updates, scanned).forEach { positions ->
+            assertTrue(positions.inside.isNotEmpty())
+            assertTrue(positions.inside.none { PlanarGeometry().isPointInsidePolygon(Point2D(it.positionX, it.positionY), withinTheDesk) })
+        }
     }
 
     @Test(expected = IllegalArgumentException::class)

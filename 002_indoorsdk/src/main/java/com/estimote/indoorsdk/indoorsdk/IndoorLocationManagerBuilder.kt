@@ -51,8 +51,8 @@ import com.estimote.indoorsdk.internals.models.Location
      */
     fun withDefaultScanner(): DefaultScannerBuilder {
         // Values are captured at this call, so with* calls made afterwards don't reach the
-        // returned builder. This path does not take the obstacles.
-        return SimpleDefaultScannerBuilder(context, location, cloudCredentials, updateIntervalMillis, false, onErrorAction)
+        // returned builder.
+        return SimpleDefaultScannerBuilder(context, location, cloudCredentials, updateIntervalMillis, false, onErrorAction, obstacles)
     }
 
     /**

@@ -7,12 +7,13 @@ import com.estimote.indoorsdk.algorithm.IndoorLocationManager
 import com.estimote.indoorsdk.algorithm.IndoorLocationManagerFactory
 import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManager
 import com.estimote.indoorsdk.algorithm.ScanningIndoorLocationManagerFactory
+import com.estimote.indoorsdk.internals.algorithm.geometry.Point2D
 import com.estimote.indoorsdk.internals.models.Location
 import com.estimote.scanning_plugin.api.EstimoteBluetoothScannerFactory
 
 /**
- * Builds a manager with the simple Estimote scanner and no foreground service. It takes no
- * obstacles, so the core manager is created without them.
+ * Builds a manager with the simple Estimote scanner and no foreground service. The obstacles are
+ * passed on to the core manager.
  */
 class SimpleDefaultScannerBuilder(
         private val context: Context,
@@ -20,7 +21,8 @@ class SimpleDefaultScannerBuilder(
         private val cloudCredentials: CloudCredentials,
         private val updateIntervalMillis: Long,
         private val loggingEnabled: Boolean,
-        private val onErrorAction: (Throwable) -> Unit) : DefaultScannerBuilder {
+        private val onErrorAction: (Throwable) -> Unit,
+        private val obstacles: Array<out List<Point2D>>) : DefaultScannerBuilder {
 
     /**
      * Set together with sessionId and endpoint. Those two are read only when this is true, so
@@ -38,8 +40,7 @@ class SimpleDefaultScannerBuilder(
     }
 
     override fun build(): ScanningIndoorLocationManager {
-        // Only four arguments are passed, so the remaining factory parameters keep their defaults.
-        val indoorLocationManager = IndoorLocationManagerFactory().create(context, location, cloudCredentials, updateIntervalMillis)
+        val indoorLocationManager = IndoorLocationManagerFactory().create(context, location, cloudCredentials, updateIntervalMillis, obstacles = *obstacles)
         val scanningIndoorLocationManager = wrapWithDefaultScanner(indoorLocationManager, context)
         return wrapInCloudUpdateIfNeeded(scanningIndoorLocationManager)
     }

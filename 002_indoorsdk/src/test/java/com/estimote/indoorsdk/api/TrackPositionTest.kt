@@ -77,7 +77,7 @@ class TrackPositionTest {
     }
 
     @Test
-    fun whenTheScannerHearsTheLocationNoMoreTheOutsideLocationActionRuns() {
+    fun whenTheScannerHearsTheLocationNoMoreTheOutsideLocationActionRunsAndPostsEnd() {
         var outside = false
         val air = Executors.newSingleThreadScheduledExecutor()
         val broadcasting = air.scheduleAtFixedRate({ anchors.forEach { EstimoteBluetoothScannerFactory.broadcast(EstimoteLocation(it, -70, 37)) } }, 0, 100, TimeUnit.MILLISECONDS)
@@ -93,6 +93,11 @@ class TrackPositionTest {
         awaitMainLooper { outside }
 
         assertTrue(outside)
+        // the packets heard last leave the 4-second window of the positions
+        awaitMainLooper(3_500) { false }
+        val postedWhenNothingIsHeard = positionsPosted().size
+        awaitMainLooper(2_000) { false }
+        assertEquals(postedWhenNothingIsHeard, positionsPosted().size)
         tracking.stopTracking()
         air.shutdown()
     }

@@ -56,7 +56,8 @@ class ShowPositionsTest {
     private val theme = DefaultEstimoteIndoorRendererTheme(context)
     private val profiles = mapOf(
             "courier-anna" to AssetProfileData("courier-anna", listOf(DISPLAY_NAME.withValue("Courier Anna"), FIRST_NAME.withValue("Anna"))),
-            "forklift-1" to AssetProfileData("forklift-1", listOf(DISPLAY_NAME.withValue("Forklift 1"))))
+            "forklift-1" to AssetProfileData("forklift-1", listOf(DISPLAY_NAME.withValue("Forklift 1"),
+                    EstimoteAssetProfileDataSource.AssetProfileAttribute("driver", "Anna", searchable = false))))
     private val profileSource = object : EstimoteAssetProfileDataSource {
         override fun getAssetProfileData(assetIdentifier: String, onDataReady: (AssetProfileData) -> Unit, onDataNotFound: () -> Unit) =
                 profiles[assetIdentifier]?.let(onDataReady) ?: onDataNotFound()
@@ -70,12 +71,27 @@ class ShowPositionsTest {
     }
     private val http = OkHttpClient()
     private var clicked: AssetProfileData? = null
+    private var zoneClicked: String? = null
+    private var zoneDrawnBeforeAnyoneEntered = false
     private lateinit var tracking: TrackingHandler
     private lateinit var presenter: EstimoteIndoorLocationPresenter
 
     @Before
     fun showPositionsWhileTracking() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        presenter = sdk.showPositions()
+                .where(locatonWithIdentifier("office"))
+                .withAssetDataSource(profileSource)
+                .withOnAssetClickedListener { clicked = it }
+                .withOnZoneClickedListener { zoneClicked = it }
+                .withStyleResolver(IndoorPresenterStyleResolverFactory().buildDefaultFromTheme(theme))
+                .withErrorHandler { throw AssertionError(it) }
+                .build(GoogleMapsEstimoteIndoorRenderer(map, context))
+        presenter.start()
+        presenter.showObstacles()
+        awaitMainLooper { polygonFilled(theme.zoneNotOccupiedStyle.fillColorARGB) }
+        zoneDrawnBeforeAnyoneEntered = polygonFilled(theme.zoneNotOccupiedStyle.fillColorARGB)
+
         tracking = sdk.trackPosition()
                 .where(locatonWithIdentifier("office"))
                 .trackAs("courier-anna")
@@ -83,15 +99,6 @@ class ShowPositionsTest {
                 .withLocationPacketsProvider(packets)
                 .withErrorHandler { throw AssertionError(it) }
                 .start()
-        presenter = sdk.showPositions()
-                .where(locatonWithIdentifier("office"))
-                .withAssetDataSource(profileSource)
-                .withOnAssetClickedListener { clicked = it }
-                .withStyleResolver(IndoorPresenterStyleResolverFactory().buildDefaultFromTheme(theme))
-                .withErrorHandler { throw AssertionError(it) }
-                .build(GoogleMapsEstimoteIndoorRenderer(map, context))
-        presenter.start()
-        presenter.showObstacles()
         awaitMainLooper { cloud.requests.count { it.path == "join_location" && it.status == 200 } >= 2 }
 
         forkliftReports(1.5, 1.5)
@@ -131,7 +138,17 @@ class ShowPositionsTest {
     }
 
     @Test
-    fun filteringByAProfileAttributeHidesTheAssetsThatDoNotMatchUntilCleared() {
+    fun everyZoneIsDrawnBeforeAnyoneEntersItAndATapOnItReachesTheApp() {
+        assertTrue(zoneDrawnBeforeAnyoneEntered)
+
+        val zoneStyles = listOf(theme.zoneOccupiedStyle, theme.zoneNotOccupiedStyle).map { it.fillColorARGB }
+        map.clickPolygon(map.geoJsonLayers.single { it.defaultPolygonStyle.fillColor in zoneStyles }.features.single())
+
+        assertEquals("meeting-room", zoneClicked)
+    }
+
+    @Test
+    fun filteringByAProfileAttributeThatIsSearchableHidesTheAssetsThatDoNotMatchUntilCleared() {
         presenter.filterAssetsByProfileAttribute("Anna")
         awaitMainLooper { !marker("forklift-1")!!.isVisible }
 

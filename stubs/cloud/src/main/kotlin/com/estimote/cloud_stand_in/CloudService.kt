@@ -284,20 +284,33 @@ internal class CloudService(
      * changed.
      */
     private fun updateZoneOccupancy(locationIdentifier: String) {
-        val location = data.location(locationIdentifier) ?: return
-        val here = latestPositions.filter { it.value.active && it.value.locationIdentifier == locationIdentifier }
-        location.zones.forEach { zone ->
-            val inside = here.filter { zone.contains(it.value.x, it.value.y) }.keys.sorted()
-            val key = Pair(locationIdentifier, zone.identifier)
+        occupancy(locationIdentifier).forEach { (zoneIdentifier, inside) ->
+            val key = Pair(locationIdentifier, zoneIdentifier)
             if (inside != (zoneOccupancy[key] ?: emptyList<String>())) {
                 zoneOccupancy[key] = inside
-                val event = json.createObjectNode()
-                    .put("location_identifier", locationIdentifier)
-                    .put("zone_identifier", zone.identifier)
-                event.putArray("occupied_by_assets").apply { inside.forEach { add(it) } }
-                push("zone_occupancy", locationIdentifier, event)
+                push("zone_occupancy", locationIdentifier, occupancyEvent(locationIdentifier, zoneIdentifier, inside))
             }
         }
+    }
+
+    /** A zone_occupancy payload for each zone of the location, with the active assets inside it now. */
+    fun zoneOccupancyNow(locationIdentifier: String): List<ObjectNode> = synchronized(lock) {
+        occupancy(locationIdentifier).map { (zoneIdentifier, inside) -> occupancyEvent(locationIdentifier, zoneIdentifier, inside) }
+    }
+
+    /** Each zone of the location with the active assets inside it, sorted. */
+    private fun occupancy(locationIdentifier: String): List<Pair<String, List<String>>> {
+        val location = data.location(locationIdentifier) ?: return emptyList()
+        val here = latestPositions.filter { it.value.active && it.value.locationIdentifier == locationIdentifier }
+        return location.zones.map { zone -> zone.identifier to here.filter { zone.contains(it.value.x, it.value.y) }.keys.sorted() }
+    }
+
+    private fun occupancyEvent(locationIdentifier: String, zoneIdentifier: String, inside: List<String>): ObjectNode {
+        val event = json.createObjectNode()
+            .put("location_identifier", locationIdentifier)
+            .put("zone_identifier", zoneIdentifier)
+        event.putArray("occupied_by_assets").apply { inside.forEach { add(it) } }
+        return event
     }
 
     /**

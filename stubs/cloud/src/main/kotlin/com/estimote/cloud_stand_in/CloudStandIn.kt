@@ -126,6 +126,11 @@ class CloudStandIn @JvmOverloads constructor(
             )
             client.sendEvent("joint_location", answer)
             service.events.add(PushedEvent("joint_location", locationIdentifier, json.writeValueAsString(answer), 1))
+            // Where things stand: how each zone of the location is occupied now.
+            if (joined) service.zoneOccupancyNow(locationIdentifier).forEach { occupancy ->
+                client.sendEvent("zone_occupancy", occupancy)
+                service.events.add(PushedEvent("zone_occupancy", locationIdentifier, json.writeValueAsString(occupancy), 1))
+            }
         }
         socketServer.start()
         server = socketServer

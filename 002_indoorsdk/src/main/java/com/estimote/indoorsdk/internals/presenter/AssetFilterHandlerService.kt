@@ -47,11 +47,11 @@ internal class AssetFilterHandlerService (
             else -> {
                 { assetProfileData ->
                     logger.debug("Evaluating assets filter query; query: $profileAttributeQuery,  Profile Data: $assetProfileData")
-                    // This is a case-sensitive substring match on the text form of each attribute
-                    // value. "abc" matches "xabcx" but not "ABC".
+                    // This is a case-sensitive substring match on the text form of each searchable
+                    // attribute's value. "abc" matches "xabcx" but not "ABC".
                     val attributeValue = assetProfileData.attributes
                         .any {
-                            it.value.toString().contains(profileAttributeQuery)
+                            it.searchable && it.value.toString().contains(profileAttributeQuery)
                         }
 
                     if (attributeValue) {

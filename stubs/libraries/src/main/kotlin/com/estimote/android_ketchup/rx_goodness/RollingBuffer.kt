@@ -3,27 +3,43 @@
 package com.estimote.android_ketchup.rx_goodness
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayDeque
 import java.util.concurrent.TimeUnit
 
 /**
- * On each item, emits the items seen within the last [period] of [timeUnit], this one included,
- * gathered into a new collection from [defaultValue].
+ * Emits the items seen within the last [period] of [timeUnit], gathered into a new collection from
+ * [defaultValue], each time the window changes: when an item arrives, and when items fall out of
+ * it, so a window that empties emits an empty collection.
  */
 fun <T, C : MutableCollection<T>> Observable<T>.rollingBuffer(period: Long, timeUnit: TimeUnit, defaultValue: () -> C): Observable<C> =
-        Observable.defer {
+        Observable.create { emitter ->
             val window = ArrayDeque<Pair<Long, T>>()
-            val spanMillis = timeUnit.toMillis(period)
-            map { item ->
+            val spanNanos = timeUnit.toNanos(period)
+            val expiry = SerialDisposable()
+
+            // Drops what has left the window and emits the rest if anything changed; then waits
+            // for the oldest item left to leave.
+            fun update(arrived: T?) {
                 synchronized(window) {
-                    val now = System.currentTimeMillis()
-                    window.addLast(now to item)
-                    while (window.first.first < now - spanMillis) window.removeFirst()
-                    window.mapTo(defaultValue()) { it.second }
+                    val now = System.nanoTime()
+                    if (arrived != null) window.addLast(now to arrived)
+                    val size = window.size
+                    while (window.isNotEmpty() && now - window.first.first >= spanNanos) window.removeFirst()
+                    if (arrived != null || window.size < size) emitter.onNext(window.mapTo(defaultValue()) { it.second })
+                    if (window.isNotEmpty() && (arrived == null || window.size == 1)) {
+                        expiry.replace(Schedulers.computation().scheduleDirect({ update(null) },
+                                window.first.first + spanNanos - now, TimeUnit.NANOSECONDS))
+                    }
                 }
             }
+
+            val upstream = subscribe({ update(it) }, emitter::onError, emitter::onComplete)
+            emitter.setDisposable(CompositeDisposable(upstream, expiry))
         }
 
-/** On each item, emits the list of the items seen within the last [bufferLength] of [timeUnit]. */
+/** Emits the list of the items seen within the last [bufferLength] of [timeUnit] each time it changes. */
 fun <T> Observable<T>.rollingBuffer(bufferLength: Long, timeUnit: TimeUnit): Observable<ArrayList<T>> =
         rollingBuffer(bufferLength, timeUnit) { ArrayList<T>() }
