@@ -39,7 +39,10 @@ interface IndoorCloudApi {
 
         // Interceptors run in the order passed. Retrofit's baseUrl throws unless endpoint ends
         // with '/'. The paths above have no leading slash, so they resolve under it.
-        fun build(endpoint: String, vararg interceptors: Interceptor): IndoorCloudApi {
+        fun build(endpoint: String, vararg interceptors: Interceptor): IndoorCloudApi =
+                build(endpoint, IndoorCloudApi::class.java, *interceptors)
+
+        internal fun <T> build(endpoint: String, api: Class<T>, vararg interceptors: Interceptor): T {
             val clientBuilder = OkHttpClient().newBuilder()
             for (interceptor in interceptors) {
                 clientBuilder.addInterceptor(interceptor)
@@ -51,7 +54,7 @@ interface IndoorCloudApi {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(clientBuilder.build())
                     .build()
-            return retrofit.create(IndoorCloudApi::class.java)
+            return retrofit.create(api)
         }
     }
 
