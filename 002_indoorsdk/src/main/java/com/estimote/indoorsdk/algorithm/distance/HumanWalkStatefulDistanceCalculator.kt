@@ -39,7 +39,7 @@ internal class HumanWalkStatefulDistanceCalculator(private val configFactory: Co
             // accepted as measured.
             abs(distanceDifference) < config.distanceJumpEnabledThreshold ->
                 BeaconWithDistance(newData.beacon,
-                        newData.distance + getHumanWalkDistanceCorrection(distanceDifference, timeDifference, config),
+                        previousData.distance + getHumanWalkDistanceCorrection(distanceDifference, timeDifference, config),
                         newData.timestamp)
            else -> BeaconWithDistance(newData.beacon, newData.distance, newData.timestamp)
        }
@@ -47,7 +47,7 @@ internal class HumanWalkStatefulDistanceCalculator(private val configFactory: Co
 
     private fun getHumanWalkDistanceCorrection(distanceDifference: Double, timeDifference: Long, config: Config): Double {
         return if (timeDifference > 0) {
-            // The correction is added to the new distance, not the previous one. Example:
+            // The correction is added to the previous distance, not the new one. Example:
             // difference 2.0 with constant 0.5 gives 1.0. With multiplier 2, time 100 and velocity
             // 0.001 the limit is 0.2, so 0.2 is added.
             val computedCorrection = distanceDifference * config.exponentialSmoothingConstant
