@@ -26,17 +26,19 @@ internal class IndoorAnalyticsManager(private val numberOfEventsToSendAtOnce: In
     init {
         queueSubject
             .onBackpressureBuffer()
-            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.io())
             .subscribe { task -> task() }
     }
 
     override fun generateEvent(locationId: String, eventType: AnalyticsEventType) {
         // Saving and the size check run as one task, so a check always sees its own event stored.
-        queueSubject.onNext {
-            eventRepository.save(
-                AnalyticsEventEntity(eventType.text, locationId, timer.getEpochTimeMillis())
-            )
-            sendEventsIfLimitReached()
+        synchronized(queueSubject) {
+            queueSubject.onNext {
+                eventRepository.save(
+                    AnalyticsEventEntity(eventType.text, locationId, timer.getEpochTimeMillis())
+                )
+                sendEventsIfLimitReached()
+            }
         }
     }
 
@@ -72,7 +74,7 @@ internal class IndoorAnalyticsManager(private val numberOfEventsToSendAtOnce: In
 
     private fun sendChunkAndRepeatUntilNoEventsLeft(chunk: Pair<AnalyticsEventHeader, Long>) {
         analyticsCloudManager.getPositioningParameters(analyticsEventHeader = chunk.first)
-            .subscribe {
+            .subscribe({
                 // Events are deleted only after the cloud call emits. Until then, the events that
                 // were sent stay stored.
                 eventRepository.deleteAllBefore(timestamp = chunk.second)
@@ -81,7 +83,7 @@ internal class IndoorAnalyticsManager(private val numberOfEventsToSendAtOnce: In
                     // for later saves.
                     sendEventsIfLimitReached()
                 }
-        }
+        }, { })
     }
 
     private fun toAnalyticsEvent(entity: AnalyticsEventEntity) =
