@@ -60,7 +60,7 @@ internal class AssetPositionHandlerService(
 
     private fun toGeoPoint(position: LocationPosition, location: EstimoteIndoorLocationGeoJsonLayers): EstimotePositionProvider.GeoPoint {
         val K_LAMBDA1 = { longitude: Double ->
-            111132.92 - 559.82 * cos(2 * longitude) + 1.175 * cos(4 * longitude) - 0.0023 * cos(longitude)
+            111132.92 - 559.82 * cos(2 * longitude) + 1.175 * cos(4 * longitude) - 0.0023 * cos(6 * longitude)
         }
         val K_PHI1 = { longitude: Double ->
             111312.84 * cos(longitude) - 93.5 * cos(3 * longitude) + 0.118 * cos(5 * longitude)
@@ -74,7 +74,6 @@ internal class AssetPositionHandlerService(
 
         // Degrees to radians; for example, 90 becomes π/2.
         val rotationInRad = location.orientation * 2 * Math.PI / 360
-        val longitudeInRad = location.longitude * 2 * Math.PI / 360
         val latitudeInRad = location.latitude * 2 * Math.PI / 360
 
         // Rotates the local point by the layers' orientation. With orientation 90, (x=10, y=0)
@@ -83,8 +82,8 @@ internal class AssetPositionHandlerService(
         val lngRot = Y_ROTATOR1(position.x, position.y, rotationInRad)
 
         // Scaled offsets are added as degrees to the layers' reference coordinates.
-        val newLng = 1 / K_LAMBDA1(longitudeInRad) * latRot / cos(latitudeInRad) + location.longitude
-        val newLat = 1 / K_PHI1(longitudeInRad) * lngRot + location.latitude
+        val newLng = 1 / K_PHI1(latitudeInRad) * latRot + location.longitude
+        val newLat = 1 / K_LAMBDA1(latitudeInRad) * lngRot + location.latitude
 
         return EstimotePositionProvider.GeoPoint(newLat, newLng)
     }
