@@ -3,7 +3,6 @@ package com.estimote.indoorsdk.indoorsdk.presenter
 import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorLocationGeoJsonLayers
 import com.wafel.skald.api.createLogger
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -33,12 +32,11 @@ class GeoJsonLayerHandlerService(
     private var commandsSubjectDisposable: Disposable? = null
 
     fun start() {
-        // withLatestFrom fires only when a command arrives. A command that comes before any layers
-        // is dropped, and layers that arrive later do not run it. Each command uses the newest
-        // layers. Subscribing replays the most recent command sent before start().
+        // A command that comes before any layers waits until layers arrive, then runs. Each command
+        // uses the newest layers. Subscribing replays the most recent command sent before start().
         commandsSubjectDisposable = commandsSubject
                 .doOnNext { logger.debug("Got command to be processed: $it") }
-                .withLatestFrom(layersSubject, BiFunction<_, EstimoteIndoorLocationGeoJsonLayers, _> { action, layers -> Pair(action, layers) })
+                .concatMap { action -> layersSubject.take(1).map { layers -> Pair(action, layers) } }
                 .doOnNext { (_, layers) -> logger.debug("Attempting to execute command based on layers: $layers")
                 }
                 .subscribe { (action, layers) -> action.invoke(layers) }
