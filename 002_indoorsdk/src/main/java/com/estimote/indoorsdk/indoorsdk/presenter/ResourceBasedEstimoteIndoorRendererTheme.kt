@@ -52,7 +52,7 @@ class ResourceBasedEstimoteIndoorRendererTheme(
                 fillColor = it.value.getColor(0, Color.GREEN),
                 strokeColor = it.value.getColor(1, Color.GREEN),
                 strokeWidthMeters = it.value.getDimension(2, 0f)
-            )
+            ).also { _ -> it.value.recycle() }
         }
     }
 
