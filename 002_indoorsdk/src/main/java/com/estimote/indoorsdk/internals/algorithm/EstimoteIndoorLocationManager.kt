@@ -145,6 +145,8 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
                         .calculatePath()
                         .buildPositionUpdateData()
                         .subscribeOn(Schedulers.computation())
+                        .doOnError { logger.error("Error occurred while processing algorithm: $it") }
+                        .retry()
                         .subscribe(
                                 {
                                     logger.debug("Got Position update data: $it ")
@@ -153,8 +155,8 @@ internal class EstimoteIndoorLocationManager @Inject constructor(
                                     mOnPositionUpdateListener?.onPositionUpdate(it)
                                 },
                                 {
-                                    // An error ends this subscription, and no further updates
-                                    // arrive until startPositioning subscribes again.
+                                    // Errors are logged and the pipeline is subscribed again
+                                    // above, so updates resume on later ticks.
                                     logger.error("Error occurred while processing algorithm: $it")
                                 }
                         )
