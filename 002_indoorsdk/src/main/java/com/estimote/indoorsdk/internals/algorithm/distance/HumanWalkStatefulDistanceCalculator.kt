@@ -36,7 +36,7 @@ internal class HumanWalkStatefulDistanceCalculator(
         // not held back.
         return if (abs(distanceDifference) < config.distanceJumpEnabledThreshold) {
             val corrected = getHumanWalkDistanceCorrection(distanceDifference, timeDifference, config)
-            BeaconWithDistance(newData.beacon, newData.distance + corrected, newData.timestamp)
+            BeaconWithDistance(newData.beacon, previousData.distance + corrected, newData.timestamp)
         } else {
             BeaconWithDistance(newData.beacon, newData.distance, newData.timestamp)
         }
