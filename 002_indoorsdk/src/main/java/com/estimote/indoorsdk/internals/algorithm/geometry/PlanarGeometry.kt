@@ -224,10 +224,10 @@ internal class PlanarGeometry {
 
     val (p1, p2) = nearestEdge
 
-    // u is the projection parameter on the infinite line through the wall and is not clamped, so
-    // the result may lie beyond the wall's ends.
-    val u = ((point.x - p1.x) * (p2.x - p1.x) +
-             (point.y - p1.y) * (p2.y - p1.y)) / ((p1.x - p2.x).pow(2) + (p1.y - p2.y).pow(2))
+    // u is the projection parameter on the line through the wall, clamped to [0, 1] so the result
+    // stays between the wall's ends.
+    val u = (((point.x - p1.x) * (p2.x - p1.x) +
+             (point.y - p1.y) * (p2.y - p1.y)) / ((p1.x - p2.x).pow(2) + (p1.y - p2.y).pow(2))).coerceIn(0.0, 1.0)
 
     return p1 + (p2 - p1) * u
   }
