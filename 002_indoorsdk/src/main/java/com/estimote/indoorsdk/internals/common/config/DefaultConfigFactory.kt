@@ -30,7 +30,7 @@ internal class DefaultConfigFactory(mainConfig: MainConfig,
         if(motionDetector.isInMotion()){
             return smallLocationMotionConfig
         } else {
-            return smallLocationMotionConfig
+            return smallLocationNoMotionConfig
         }
     }
 
@@ -38,7 +38,7 @@ internal class DefaultConfigFactory(mainConfig: MainConfig,
         if(motionDetector.isInMotion()){
             return motionConfig
         } else {
-            return motionConfig
+            return noMotionConfig
         }
     }
 }
