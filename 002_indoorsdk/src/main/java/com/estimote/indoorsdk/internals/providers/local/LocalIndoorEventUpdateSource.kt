@@ -100,7 +100,7 @@ internal class LocalIndoorEventUpdateSource(
         // This and kPhi divide the rotated offsets into degree offsets. For example, kPhi(0) is
         // 111312.84 - 93.5 + 0.118, about 111219.46.
         val kLambda: (Double) -> Double = {
-            111132.92 - 559.82 * cos(2 * it) + 1.175 * cos(4 * it) - 0.0023 * cos(it)
+            111132.92 - 559.82 * cos(2 * it) + 1.175 * cos(4 * it) - 0.0023 * cos(6 * it)
         }
 
         val kPhi: (Double) -> Double = {
