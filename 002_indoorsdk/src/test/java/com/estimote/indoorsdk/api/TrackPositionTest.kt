@@ -66,13 +66,14 @@ class TrackPositionTest {
     }
 
     @Test
-    fun aSelectorThatMatchesNoLocationReachesTheErrorHandler() {
-        var error: Throwable? = null
+    fun aSelectorThatMatchesNoLocationReachesTheErrorHandlerOnce() {
+        val errors = mutableListOf<Throwable>()
 
-        sdk.trackPosition().where(locationNamed("Nowhere")).trackAs("courier-anna").withErrorHandler { error = it }.start()
-        awaitMainLooper { error != null }
+        sdk.trackPosition().where(locationNamed("Nowhere")).trackAs("courier-anna").withErrorHandler { errors.add(it) }.start()
+        awaitMainLooper { errors.isNotEmpty() }
 
-        assertTrue(error is NoSuchElementException)
+        assertEquals(1, errors.size)
+        assertTrue(errors[0] is NoSuchElementException)
         assertTrue(positionsPosted().isEmpty())
     }
 

@@ -50,6 +50,7 @@ internal class StartTrackingUseCase(
             errorHandler(it)
         })
         val outsideLocationDisposable = localTracker
+                .onErrorResumeNext(Observable.empty<EstimoteIndoorEventUpdateProvider.IndoorEventUpdateSource>())
                 .flatMap { it.assetsPositionsEventStream() }
                 .filter { it is AssetPositionUpdate.OutOfLocationAssetPosition }
                 .subscribe({ onOutsideLocation() }, { errorHandler(it) })
