@@ -58,7 +58,7 @@ internal fun aStar(
         sortedPaths.remove(this)
     }
 
-    while (maxIterationCountIsNotReached()) {
+    while (sortedPaths.isNotEmpty() && maxIterationCountIsNotReached()) {
         val pathToGoIn = sortedPaths.getTheCheapest()
         // The goal test reuses the heuristic, so any point within goalReachedMaxError of the goal
         // counts as reached.
@@ -69,7 +69,7 @@ internal fun aStar(
     }
 
     // we probably haven't reached the goal, but let's give it our best shot
-    return sortedPaths.getTheCheapest()
+    return sortedPaths.peek() ?: initialPath
 }
 
 /**
