@@ -156,6 +156,8 @@ class GoogleMapsEstimoteIndoorRenderer(private val googleMap: GoogleMap, private
                     } catch (cause: Throwable) {
                         logger.error("Error occurred while loading image as ground overlay layer:; cause: $cause")
                     }
+                }, { cause ->
+                    logger.error("Error occurred while loading image for ground overlay layer; cause: $cause")
                 })
     }
 

@@ -131,6 +131,30 @@ class ShowPositionsTest {
     }
 
     @Test
+    fun aFloorPlanThatFailsToLoadIsLeftOutWithoutAnUncaughtError() {
+        val text = File(javaClass.getResource("/cloud/data.json")!!.toURI()).readText().replace("/files/floor.png", "/files/missing.png")
+        val data = File.createTempFile("data", ".json").apply { writeText(text); deleteOnExit() }
+        val otherCloud = CloudStandIn(0, data, 30.0).start()
+        val otherMap = GoogleMap()
+        var uncaught: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, cause -> uncaught = cause }
+
+        val otherPresenter = EstimoteIndoorSDK.create(context, "stand-in-app", "stand-in-token", otherCloud.baseUrl).showPositions()
+                .where(locatonWithIdentifier("office"))
+                .withErrorHandler { throw AssertionError(it) }
+                .build(GoogleMapsEstimoteIndoorRenderer(otherMap, context))
+        otherPresenter.start()
+        awaitMainLooper(3_000) { uncaught != null }
+        otherPresenter.stop()
+        otherCloud.stop()
+        Thread.currentThread().uncaughtExceptionHandler = null
+
+        assertEquals(null, uncaught)
+        assertTrue(otherMap.groundOverlays.isEmpty())
+        assertTrue(otherCloud.requests.any { it.path == "/files/missing.png" })
+    }
+
+    @Test
     fun aClickOnAMarkerHandsTheAppThatAssetsProfile() {
         map.clickMarker(marker("forklift-1")!!)
 
