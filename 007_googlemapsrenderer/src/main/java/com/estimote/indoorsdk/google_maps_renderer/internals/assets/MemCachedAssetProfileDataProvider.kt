@@ -22,18 +22,19 @@ internal class MemCachedAssetProfileDataProvider(
     }
 
     /**
-     * A failed lookup emits an empty profile, not an error, and that empty profile is cached, so
-     * the identifier is never fetched again.
+     * A failed lookup emits an empty profile, not an error, and that empty profile is not cached, so
+     * the identifier is fetched again on the next request.
      */
     private fun downloadProfileDataForAssetIdentifier(assetIdentifier: String): Single<AssetProfileData> {
         return Single.create<AssetProfileData> { emitter ->
             assetProfileDataSource.getAssetProfileData(
                 assetIdentifier,
-                { emitter.onSuccess(it) },
+                { profile ->
+                    profileDataByAssetId[assetIdentifier] = profile
+                    emitter.onSuccess(profile)
+                },
                 { emitter.onSuccess(AssetProfileData.empty(assetIdentifier)) }
             )
-        }.doOnSuccess { profile ->
-            profileDataByAssetId[assetIdentifier] = profile
         }
     }
 }
