@@ -79,7 +79,8 @@ internal class MarkerIconApplier(private val context: Context) {
                 val markerDim = context.resources.getDimensionPixelSize(R.dimen.estimote_map_marker_dim)
                 // Lays the view out as a markerDim square so it can be drawn into a bitmap of the
                 // same size.
-                markerView.measure(markerDim, markerDim)
+                val markerSpec = View.MeasureSpec.makeMeasureSpec(markerDim, View.MeasureSpec.EXACTLY)
+                markerView.measure(markerSpec, markerSpec)
                 markerView.layout(0, 0, markerDim, markerDim)
                 markerView.buildDrawingCache()
                 Bitmap.createBitmap(markerDim,
