@@ -64,6 +64,7 @@ class MemCachedMarkerRepository internal constructor(
         markerIconApplier.applyMarkerDrawable(profileData, marker)
           .map { Pair(it, profileData) }
       }
+      .doOnError { markersByAssetIdentifier.remove(assetIdentifier)?.remove() }
       .doOnSuccess { (marker, profileData) ->
         // title is the asset's display name attribute, if it is a string
         marker.title =
