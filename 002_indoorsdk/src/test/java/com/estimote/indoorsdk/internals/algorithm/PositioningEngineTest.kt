@@ -83,6 +83,22 @@ class PositioningEngineTest {
     }
 
     @Test
+    fun bothAStarsEndAtTheStartWhenObstaclesShutItIn() {
+        val pen = arrayOf(listOf(Point2D(1.5, 1.5), Point2D(3.5, 1.5), Point2D(3.5, 2.0), Point2D(1.5, 2.0)),
+                listOf(Point2D(1.5, 3.0), Point2D(3.5, 3.0), Point2D(3.5, 3.5), Point2D(1.5, 3.5)),
+                listOf(Point2D(1.5, 1.5), Point2D(2.0, 1.5), Point2D(2.0, 3.5), Point2D(1.5, 3.5)),
+                listOf(Point2D(3.0, 1.5), Point2D(3.5, 1.5), Point2D(3.5, 3.5), Point2D(3.0, 3.5)))
+        val start = LocationPosition(2.5, 2.5)
+        val goal = LocationPosition(8.0, 8.0)
+
+        val path = PathResolverModule().providesPathCalculator(GraphGenerator(*pen), DistanceEstimator(), configFactory).calculatePath(start, goal)
+        val managerBuildersPath = ManagerBuilderPathResolverModule().providesPathResolver(GraphGenerator(*pen), com.estimote.indoorsdk.paths.DistanceEstimator(), configFactory).resolvePath(start, goal)
+
+        assertEquals(listOf(start), path.points)
+        assertEquals(listOf(start), managerBuildersPath.points)
+    }
+
+    @Test
     fun meanPositionLiesNearestTheBeaconHeardStrongest() {
         val filters = FiltersModule()
         val distanceCalculator = filters.provideDistanceCalculator(configFactory)

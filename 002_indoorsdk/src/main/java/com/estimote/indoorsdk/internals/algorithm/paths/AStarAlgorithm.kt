@@ -20,9 +20,9 @@ internal fun aStar (startPoint: LocationPosition,
     val closedPoints = LinkedHashSet<LocationPosition>()
 
     // If no goal is reached within the iteration limit, the cheapest queued path is returned even
-    // if it stops short.
+    // if it stops short, or the start alone if no point is left to expand.
     for (i in 0 until maxIterationCount) {
-        val path = getTheCheapest(frontier);
+        val path = getTheCheapest(frontier) ?: break
 
         if (path.remainingEstimatedCost == 0.0) {
             return path
@@ -50,10 +50,10 @@ internal fun aStar (startPoint: LocationPosition,
         }
     }
 
-    return getTheCheapest(frontier)
+    return getTheCheapest(frontier) ?: initialPath
 }
 
 /**
- * Throws NoSuchElementException if the frontier has been emptied.
+ * Null if the frontier has been emptied, when no more points can be reached.
  */
-private fun getTheCheapest(frontier: PriorityQueue<Path>) = frontier.element()
+private fun getTheCheapest(frontier: PriorityQueue<Path>): Path? = frontier.peek()
