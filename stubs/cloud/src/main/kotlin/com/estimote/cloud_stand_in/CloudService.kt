@@ -1,5 +1,5 @@
 // Stands in for the cloud service's work: its REST APIs (v2 locations, assets and device positions;
-// v1 indoor locations and positioning parameters; the upload of A's asset tracking), its check of
+// v1 indoor locations and positioning parameters; the manager builder's asset-tracking upload), its check of
 // the apps' credentials, and the real-time events it pushes (asset_position, terminate_asset,
 // zone_occupancy) from the positions that clients post.
 package com.estimote.cloud_stand_in

@@ -59,7 +59,7 @@ class CloudStandIn @JvmOverloads constructor(
     val port: Int
         get() = (serverChannel?.localAddress() as? InetSocketAddress)?.port ?: throw IllegalStateException("the stand-in is not started")
 
-    /** The root URL of the stand-in, ending with '/': B's cloudUrl, A's endpoint. */
+    /** The root URL of the stand-in, ending with '/': EstimoteIndoorSDK.create's cloudUrl and IndoorCloudApi.cloudUrl. */
     val baseUrl: String
         get() = "http://$HOST:$port/"
 
