@@ -46,8 +46,8 @@ class SimpleDefaultScannerBuilder(
     }
 
     private fun wrapWithDefaultScanner(indoorLocationManager: IndoorLocationManager, context: Context): ScanningIndoorLocationManager {
-        val foregroundScanner = EstimoteBluetoothScannerFactory(context).getSimpleScanner()
-        return ScanningIndoorLocationManagerFactory().wrapIndoorLocationManagerWithDefaultScanner(foregroundScanner, indoorLocationManager, loggingEnabled, onErrorAction)
+        val simpleScanner = EstimoteBluetoothScannerFactory(context).getSimpleScanner()
+        return ScanningIndoorLocationManagerFactory().wrapIndoorLocationManagerWithDefaultScanner(simpleScanner, indoorLocationManager, loggingEnabled, onErrorAction)
     }
 
     private fun wrapInCloudUpdateIfNeeded(indoorLocationManager: ScanningIndoorLocationManager): ScanningIndoorLocationManager {

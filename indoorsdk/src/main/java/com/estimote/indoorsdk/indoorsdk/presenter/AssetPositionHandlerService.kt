@@ -16,12 +16,12 @@ internal class AssetPositionHandlerService(
 ) {
     private val commandsSubject = BehaviorSubject.create<(EstimoteIndoorLocationGeoJsonLayers) -> Unit>()
     private val layersSubject = BehaviorSubject.create<EstimoteIndoorLocationGeoJsonLayers>()
-    private var commandsSubjectDisposable: Disposable? = null
+    private var positionUpdatesDisposable: Disposable? = null
 
     fun start() {
         // withLatestFrom drops position updates that arrive before the first layers value. After
         // that, each update uses the most recent layers.
-        commandsSubjectDisposable = positionProvider.onPositionUpdate()
+        positionUpdatesDisposable = positionProvider.onPositionUpdate()
             .withLatestFrom(layersSubject, BiFunction { positionUpdate: EstimotePositionProvider.PositionUpdate, layers: EstimoteIndoorLocationGeoJsonLayers ->
                 positionUpdate to layers
             })
@@ -53,23 +53,23 @@ internal class AssetPositionHandlerService(
      * nothing.
      */
     fun stop() {
-        commandsSubjectDisposable?.let {
+        positionUpdatesDisposable?.let {
             if (!it.isDisposed) it.dispose()
         }
     }
 
     private fun toGeoPoint(position: LocationPosition, location: EstimoteIndoorLocationGeoJsonLayers): EstimotePositionProvider.GeoPoint {
-        val K_LAMBDA1 = { longitude: Double ->
-            111132.92 - 559.82 * cos(2 * longitude) + 1.175 * cos(4 * longitude) - 0.0023 * cos(6 * longitude)
+        val metresPerDegreeOfLatitude = { latitude: Double ->
+            111132.92 - 559.82 * cos(2 * latitude) + 1.175 * cos(4 * latitude) - 0.0023 * cos(6 * latitude)
         }
-        val K_PHI1 = { longitude: Double ->
-            111312.84 * cos(longitude) - 93.5 * cos(3 * longitude) + 0.118 * cos(5 * longitude)
+        val metresPerDegreeOfLongitude = { latitude: Double ->
+            111312.84 * cos(latitude) - 93.5 * cos(3 * latitude) + 0.118 * cos(5 * latitude)
         }
-        val X_ROTATOR1 = { longitude: Double, latitude: Double, angle: Double ->
-            longitude * cos(angle) - latitude * sin(angle)
+        val rotateX = { x: Double, y: Double, angle: Double ->
+            x * cos(angle) - y * sin(angle)
         }
-        val Y_ROTATOR1 = { longitude: Double, latitude: Double, angle: Double ->
-            longitude * sin(angle) + latitude * cos(angle)
+        val rotateY = { x: Double, y: Double, angle: Double ->
+            x * sin(angle) + y * cos(angle)
         }
 
         // Degrees to radians; for example, 90 becomes π/2.
@@ -77,13 +77,13 @@ internal class AssetPositionHandlerService(
         val latitudeInRad = location.latitude * 2 * Math.PI / 360
 
         // Rotates the local point by the layers' orientation. With orientation 90, (x=10, y=0)
-        // gives latRot≈0 and lngRot=10.
-        val latRot = X_ROTATOR1(position.x, position.y, rotationInRad)
-        val lngRot = Y_ROTATOR1(position.x, position.y, rotationInRad)
+        // gives rotatedX≈0 and rotatedY=10.
+        val rotatedX = rotateX(position.x, position.y, rotationInRad)
+        val rotatedY = rotateY(position.x, position.y, rotationInRad)
 
         // Scaled offsets are added as degrees to the layers' reference coordinates.
-        val newLng = 1 / K_PHI1(latitudeInRad) * latRot + location.longitude
-        val newLat = 1 / K_LAMBDA1(latitudeInRad) * lngRot + location.latitude
+        val newLng = 1 / metresPerDegreeOfLongitude(latitudeInRad) * rotatedX + location.longitude
+        val newLat = 1 / metresPerDegreeOfLatitude(latitudeInRad) * rotatedY + location.latitude
 
         return EstimotePositionProvider.GeoPoint(newLat, newLng)
     }

@@ -22,7 +22,7 @@ class AssetPresenterHandlerService(
      * withLatestFrom.
      */
     private val layersSubject = BehaviorSubject.create<EstimoteIndoorLocationGeoJsonLayers>()
-    private var commandsSubjectDisposable: Disposable? = null
+    private var positionUpdatesDisposable: Disposable? = null
 
 
     /**
@@ -31,7 +31,8 @@ class AssetPresenterHandlerService(
     fun start() {
         // Position updates are dropped until onLayersDataAvailable has been called once; the
         // layers value only gates delivery. Renderer calls run on the Android main thread.
-        val updateDisposable = indoorEventUpdateProvider.onPositionUpdate()
+        // Only this subscription is tracked, and stop() disposes it.
+        positionUpdatesDisposable = indoorEventUpdateProvider.onPositionUpdate()
             .withLatestFrom(layersSubject, BiFunction<AssetPositionUpdate, EstimoteIndoorLocationGeoJsonLayers, Pair<AssetPositionUpdate, EstimoteIndoorLocationGeoJsonLayers>> { t1, t2 -> Pair(t1, t2) })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (update, _) ->
@@ -40,15 +41,13 @@ class AssetPresenterHandlerService(
                     is AssetPositionUpdate.OutOfLocationAssetPosition -> renderer.hideAsset(update.assetIdentifier)
                 }
             }
-        // Only this subscription is tracked, and stop() disposes it.
-        commandsSubjectDisposable = updateDisposable
 
     }
 
     fun onLayersDataAvailable(layers: EstimoteIndoorLocationGeoJsonLayers) = layersSubject.onNext(layers)
 
     fun stop() {
-        commandsSubjectDisposable?.let {
+        positionUpdatesDisposable?.let {
             if (!it.isDisposed) {
                 it.dispose()
             }

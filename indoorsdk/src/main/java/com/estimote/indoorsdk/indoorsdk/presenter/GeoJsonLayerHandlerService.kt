@@ -67,8 +67,8 @@ class GeoJsonLayerHandlerService(
         // The layer is chosen from whichever layers are current when the command runs, not when
         // showLayer is called.
         commandsSubject.onNext {
-            val polygonString = selectLayer(it)
-            showLayerAction(renderer, polygonString)
+            val layerGeoJson = selectLayer(it)
+            showLayerAction(renderer, layerGeoJson)
         }
     }
 
@@ -79,8 +79,8 @@ class GeoJsonLayerHandlerService(
     fun hideLayer() {
         logger.debug("Got hideLayer request")
         commandsSubject.onNext {
-            val polygonString = selectLayer(it)
-            renderer.hideGeoJsonLayer(polygonString)
+            val layerGeoJson = selectLayer(it)
+            renderer.hideGeoJsonLayer(layerGeoJson)
         }
     }
 

@@ -99,7 +99,7 @@ class ZonePresenterHandlerService(
         val zoneIdentifierToGeoJsonString: Map<String, String>
     )
     
-    class AllZonesGeoJsonGisonAdapter: JsonDeserializer<ZonesGeoJsonConfiguration> {
+    class AllZonesGeoJsonGsonAdapter: JsonDeserializer<ZonesGeoJsonConfiguration> {
         
         private val KEY_PROPERTIES = "properties"
         private val KEY_GEOMETRY = "geometry"

@@ -30,7 +30,7 @@ internal interface IndoorLocationDataSource {
 
     fun hasAssetNamed(assetName: String): Single<Boolean>
 
-    fun getAssetByIdentifier(assetName: String):  Maybe<EstimoteAsset>
+    fun getAssetByIdentifier(assetIdentifier: String):  Maybe<EstimoteAsset>
 
     fun updateAsset(estimoteAsset: EstimoteAsset): Single<EstimoteAsset>
 }

@@ -49,12 +49,12 @@ internal class AssetFilterHandlerService (
                     logger.debug("Evaluating assets filter query; query: $profileAttributeQuery,  Profile Data: $assetProfileData")
                     // This is a case-sensitive substring match on the text form of each searchable
                     // attribute's value. "abc" matches "xabcx" but not "ABC".
-                    val attributeValue = assetProfileData.attributes
+                    val matchesQuery = assetProfileData.attributes
                         .any {
                             it.searchable && it.value.toString().contains(profileAttributeQuery)
                         }
 
-                    if (attributeValue) {
+                    if (matchesQuery) {
                         logger.debug("Assets matches query, showing it...")
                         renderer.showAsset(assetProfileData.assetIdentifier)
                     }

@@ -18,7 +18,7 @@ internal class AssetPresenterHandlerService (private val indoorEventUpdateProvid
      * set before start() are still used.
      */
     private val layersSubject = BehaviorSubject.create<EstimoteIndoorLocationGeoJsonLayers>()
-    private var commandsSubjectDisposable: Disposable? = null
+    private var positionUpdatesDisposable: Disposable? = null
 
     fun onLayersDataAvailable(layers: EstimoteIndoorLocationGeoJsonLayers) {
         layersSubject.onNext(layers)
@@ -28,7 +28,7 @@ internal class AssetPresenterHandlerService (private val indoorEventUpdateProvid
     fun start() {
         // Position updates that arrive before any layers are known are dropped. Renderer calls are
         // moved to the Android main thread.
-        commandsSubjectDisposable = indoorEventUpdateProvider.onPositionUpdate()
+        positionUpdatesDisposable = indoorEventUpdateProvider.onPositionUpdate()
             .withLatestFrom(layersSubject, BiFunction<AssetPositionUpdate, EstimoteIndoorLocationGeoJsonLayers, Pair<AssetPositionUpdate, EstimoteIndoorLocationGeoJsonLayers>> {
                 a, b -> Pair(a, b)
             })
@@ -45,7 +45,7 @@ internal class AssetPresenterHandlerService (private val indoorEventUpdateProvid
      * Does nothing if start() was never called or this was already stopped.
      */
     fun stop() {
-        commandsSubjectDisposable?.let {
+        positionUpdatesDisposable?.let {
             if (!it.isDisposed) {
                 it.dispose()
             }

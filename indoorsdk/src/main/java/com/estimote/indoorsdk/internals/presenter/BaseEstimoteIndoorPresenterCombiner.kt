@@ -29,7 +29,7 @@ class BaseEstimoteIndoorPresenterCombiner(applicationContext: Context) : Estimot
      */
     private var errorHandler: (error: Throwable) -> Unit = {}
     private var onAssetClickedListener: (data: AssetProfileData) -> Unit = {}
-    private var onZoneClickListener: (position: String) -> Unit = {}
+    private var onZoneClickListener: (zoneIdentifier: String) -> Unit = {}
     private var assetProfileDataSource: EstimoteAssetProfileDataSource = EstimoteAssetProfileDataSource.EMPTY
     /**
      * The default style comes from the default theme, built with the application context passed to
@@ -62,7 +62,7 @@ class BaseEstimoteIndoorPresenterCombiner(applicationContext: Context) : Estimot
         return this
     }
 
-    override fun withOnZoneClickedListener(listener: (position: String) -> Unit): BaseEstimoteIndoorPresenterCombiner {
+    override fun withOnZoneClickedListener(listener: (zoneIdentifier: String) -> Unit): BaseEstimoteIndoorPresenterCombiner {
         this.onZoneClickListener = listener
         return this
     }

@@ -40,15 +40,15 @@ class BlockCloudUpdatesWithLocalIdentifierAssetPositionsFilterStrategy
         passAllPredicateStream.mergeWith(blockLocalAssetUpdatesFromCloudPredicate)
 
     override fun buildFilterPredicate(): (AssetPositionUpdate) -> Boolean {
-        var returnValue = true
+        var isAllowed = true
         subject.withLatestFrom(predicatesStream,
             BiFunction<AssetPositionUpdate, ((AssetPositionUpdate) -> Boolean), Pair<AssetPositionUpdate, ((AssetPositionUpdate) -> Boolean)>> { update, predicate -> Pair(update, predicate) })
             .map { (update, pred) -> pred(update) }
-            .subscribe { x -> returnValue = x }
+            .subscribe { allowed -> isAllowed = allowed }
 
         return { update: AssetPositionUpdate ->
             subject.onNext(update)
-            returnValue
+            isAllowed
         }
     }
 }

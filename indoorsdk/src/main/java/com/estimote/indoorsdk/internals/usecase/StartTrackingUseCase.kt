@@ -34,7 +34,7 @@ internal class StartTrackingUseCase(
 
         // Each step waits for the previous one, and any failure ends the chain and reaches
         // errorHandler.
-        val localTracker = ensureAssetWithGivenNameIsAvailable(assetIdentifer)
+        val localTracker = ensureAssetWithGivenIdentifierIsAvailable(assetIdentifer)
                 .andWhenRequestedLocationIsLoaded(locationSelector)
                 .createPositionsUpdatesSource(updateIntervalMillis,
                         notification,
@@ -66,7 +66,7 @@ internal class StartTrackingUseCase(
         }
     }
 
-    private fun ensureAssetWithGivenNameIsAvailable(assetIdentifier: String): Single<EstimoteAsset> {
+    private fun ensureAssetWithGivenIdentifierIsAvailable(assetIdentifier: String): Single<EstimoteAsset> {
         return dataSource.getAssetByIdentifier(assetIdentifier)
                 .doOnSuccess {
                     logger.debug("Got asset with requested identifier: $assetIdentifier")

@@ -31,7 +31,7 @@ internal class BlockCloudUpdatesWithLocalIdentifierAssetPositionsFilterStrategy 
     private val predicatesStream = passAllPredicateStream.mergeWith(blockLocalAssetUpdatesFromCloudPredicate)
 
     override fun buildFilterPredicate(): (AssetPositionUpdate) -> Boolean {
-        var returnValue = true
+        var isAllowed = true
         // Each update is paired with the latest predicate, which was built from the most recent
         // LOCAL update seen.
         subject.withLatestFrom(predicatesStream, BiFunction<AssetPositionUpdate, (AssetPositionUpdate) -> Boolean, Pair<AssetPositionUpdate, (AssetPositionUpdate) -> Boolean>> { update, predicate ->
@@ -39,13 +39,13 @@ internal class BlockCloudUpdatesWithLocalIdentifierAssetPositionsFilterStrategy 
         }).map { (update, predicate) ->
             predicate(update)
         }.subscribe {
-            returnValue = it
+            isAllowed = it
         }
-        // onNext delivers synchronously, so returnValue is already set for this update when it is
+        // onNext delivers synchronously, so isAllowed is already set for this update when it is
         // read.
         return { update ->
             subject.onNext(update)
-            returnValue
+            isAllowed
         }
     }
 }

@@ -33,7 +33,7 @@ class StartTrackingUseCase(
         // Nothing runs until the subscribe below. The asset lookup, asset update and location load
         // then happen in that order.
         val localTracker = createPositionsUpdatesSource(
-                assetLocationSingle = ensureAssetWithGivenNameIsAvailable(assetIdentifer)
+                assetLocationSingle = ensureAssetWithGivenIdentifierIsAvailable(assetIdentifer)
                         .andWhenRequestedLocationIsLoaded(locationSelector),
                 updateIntervalMillis = updateIntervalMillis,
                 notification = notification,
@@ -61,7 +61,7 @@ class StartTrackingUseCase(
      * with this device's identifier and deviceType "phone" before any location is loaded. This
      * runs on the io scheduler.
      */
-    private fun ensureAssetWithGivenNameIsAvailable(assetIdentifier: String) =
+    private fun ensureAssetWithGivenIdentifierIsAvailable(assetIdentifier: String) =
             dataSource.getAssetByIdentifier(assetIdentifier)
                     .doOnSuccess { logger.debug("Got asset with requested identifier: $assetIdentifier") }
                     .doOnError { logger.error("There is no asset with given identifier '$assetIdentifier'") }

@@ -21,7 +21,7 @@ internal interface UpstreamDataHandler {
 
     fun hasNewLocationData(): Single<Boolean>
 
-    fun getAssetByIdentifier(assetName: String): Single<EstimoteAsset>
+    fun getAssetByIdentifier(assetIdentifier: String): Single<EstimoteAsset>
 
     /**
      * Asset writes return a Single carrying an asset rather than a bare Completable.

@@ -9,10 +9,10 @@ internal class AssetPositionEventHandler(
     override fun invoke(data: Array<Any>) {
         // Only the first argument is parsed, from its string form. Any extra arguments are
         // ignored.
-        val it = api.serializer.deserialize(
+        val assetPosition = api.serializer.deserialize(
             CloudAssetPositionType(),
             data[0].toString()
         ).also { api.logger.debug("Got asset position event: $it") }
-        emitter.onNext(it)
+        emitter.onNext(assetPosition)
     }
 }

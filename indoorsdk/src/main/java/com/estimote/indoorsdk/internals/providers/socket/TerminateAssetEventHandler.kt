@@ -8,10 +8,10 @@ internal class TerminateAssetEventHandler(
 ) : (Array<Any>) -> Unit {
     override fun invoke(data: Array<Any>) {
         // Parses only the first argument's string form. The result is logged before it is emitted.
-        val it = api.serializer.deserialize(
+        val terminatedAsset = api.serializer.deserialize(
             CloudTerminateAssetType(),
             data[0].toString()
         ).also { api.logger.debug("Got terminate asset event: $it") }
-        emitter.onNext(it)
+        emitter.onNext(terminatedAsset)
     }
 }

@@ -7,13 +7,13 @@ internal class ZoneOccupancyEventHandler(
     private val emitter: ObservableEmitter<AssetTrackingCloudSocketApi.SocketResponseData>
 ) : (Array<Any>) -> Unit {
     override fun invoke(data: Array<Any>) {
-        val it = api.serializer.deserialize(
+        val zoneOccupancy = api.serializer.deserialize(
             CloudZoneOccupancyType(),
             data[0].toString()
         )
-        api.logger.debug("Got zone occupancy event: $it")
+        api.logger.debug("Got zone occupancy event: $zoneOccupancy")
         // Emitted as a zone subtype, which AssetPositionUpdateFilter would reject if it is
         // applied.
-        emitter.onNext(it)
+        emitter.onNext(zoneOccupancy)
     }
 }

@@ -43,7 +43,7 @@ class DataSourceModule {
         return GsonBuilder()
             .registerTypeAdapter(
                 object : TypeToken<ZonePresenterHandlerService.ZonesGeoJsonConfiguration>() {}.type,
-                ZonePresenterHandlerService.AllZonesGeoJsonGisonAdapter()
+                ZonePresenterHandlerService.AllZonesGeoJsonGsonAdapter()
             )
             .create()
     }
