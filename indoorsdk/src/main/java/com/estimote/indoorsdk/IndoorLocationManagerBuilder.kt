@@ -99,13 +99,11 @@ class IndoorLocationManagerBuilder(
      */
     fun build(): IndoorLocationManager {
         // onErrorAction is not passed here. It only reaches the default-scanner builders.
-        val indoorLocationManager = IndoorLocationManagerFactory().create(
+        return IndoorLocationManagerFactory().create(
             context,
             location,
             cloudCredentials,
             updateIntervalMillis
         )
-
-        return indoorLocationManager
     }
 }

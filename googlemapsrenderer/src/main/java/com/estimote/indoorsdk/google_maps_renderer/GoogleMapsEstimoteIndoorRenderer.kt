@@ -179,8 +179,7 @@ class GoogleMapsEstimoteIndoorRenderer(private val googleMap: GoogleMap, private
 
         // A null style leaves the layer's current default style untouched.
         if (style !== null) {
-            val polygonStyle = layer.defaultPolygonStyle
-            polygonStyle.run {
+            layer.defaultPolygonStyle.run {
                 // Ground overlays added here keep the default z-index of 0, so 1.0 draws these
                 // shapes above the floor image.
                 zIndex = 1.0f
@@ -196,8 +195,7 @@ class GoogleMapsEstimoteIndoorRenderer(private val googleMap: GoogleMap, private
         layer.addLayerToMap()
 
         if (style !== null) {
-            val lineStringStyle = layer.defaultLineStringStyle
-            lineStringStyle.run {
+            layer.defaultLineStringStyle.run {
                 zIndex = 1.0f
                 color = style.strokeColorARGB
                 width = style.strokeWidth
@@ -214,12 +212,10 @@ class GoogleMapsEstimoteIndoorRenderer(private val googleMap: GoogleMap, private
             // Nothing is cached, so each styled anchor event decodes and scales the resource
             // again.
             val iconBitmap = BitmapFactory.decodeResource(context.resources, style.iconResourceId)
-            val resizedIconBitmap = run {
-                // toInt truncates, so a width of 24.9 becomes 24. A width or height below 1 makes
-                // createScaledBitmap throw. Filtering is off, so the scale uses nearest-neighbour
-                // sampling.
-                Bitmap.createScaledBitmap(iconBitmap, style.width.toInt(), style.height.toInt(), false)
-            }
+            // toInt truncates, so a width of 24.9 becomes 24. A width or height below 1 makes
+            // createScaledBitmap throw. Filtering is off, so the scale uses nearest-neighbour
+            // sampling.
+            val resizedIconBitmap = Bitmap.createScaledBitmap(iconBitmap, style.width.toInt(), style.height.toInt(), false)
 
             layer.defaultPointStyle.run {
                 alpha = style.alpha

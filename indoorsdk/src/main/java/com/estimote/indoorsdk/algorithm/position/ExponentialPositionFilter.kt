@@ -25,8 +25,7 @@ internal class ExponentialPositionFilter(private val configFactory: ConfigFactor
         }
 
         val smoothedPosition = smoothPosition(previousSmoothedPosition, position)
-        val positionAccordingToDistance = calculatePositionAccordingToDistance(smoothedPosition)
-        return positionAccordingToDistance
+        return calculatePositionAccordingToDistance(smoothedPosition)
     }
 
     private fun calculatePositionAccordingToDistance(newSmoothedPosition: LocationPosition): LocationPosition {

@@ -14,12 +14,10 @@ internal class ObstacleCollisionDetectorFilter(private val planarGeometry: Plana
                 .find { planarGeometry.isPointInsidePolygon(position.toPoint2D(), it) }
                 ?.let { planarGeometry.castToPolygonBoundary(position.toPoint2D(), it) }
 
-        var positionAfterCollision = if (collisionWithObstaclePoint != null) {
+        return if (collisionWithObstaclePoint != null) {
             collisionWithObstaclePoint.toLocationPosition(position.orientation)
         } else {
             position
         }
-
-        return positionAfterCollision
     }
 }

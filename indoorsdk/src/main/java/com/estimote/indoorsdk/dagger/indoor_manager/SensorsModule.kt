@@ -46,7 +46,6 @@ internal class SensorsModule(private val context: Context) {
     @Provides
     @Singleton
     fun provideMotionDetector(mainConfig: MainConfig): MotionDetector {
-        val motionConfig = MotionConfig(mainConfig)
-        return com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetector(motionConfig)
+        return com.estimote.indoorsdk.internals.algorithm.sensor.StepMotionDetector(MotionConfig(mainConfig))
     }
 }

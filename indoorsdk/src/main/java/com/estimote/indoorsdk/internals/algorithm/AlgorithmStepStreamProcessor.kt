@@ -28,8 +28,7 @@ class AlgorithmStepStreamProcessor<INPUT_STREAM : Any, OUTPUT_STREAM : Any>(
 
         // Wrapping each element in its own Observable means an error fails only this element, not
         // the upstream subscription.
-        val processor = algorithmStream(Observable.just(data))
-        processor.subscribe(
+        algorithmStream(Observable.just(data)).subscribe(
                 { algorithmStepResult ->
                     logger.debug("Successfully processed algorithm step; result: $algorithmStepResult")
                     resultQueue.onNext(algorithmStepResult)

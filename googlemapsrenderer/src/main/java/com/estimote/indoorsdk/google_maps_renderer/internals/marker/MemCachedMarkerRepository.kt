@@ -67,12 +67,7 @@ class MemCachedMarkerRepository internal constructor(
       .doOnError { markersByAssetIdentifier.remove(assetIdentifier)?.remove() }
       .doOnSuccess { (marker, profileData) ->
         // title is the asset's display name attribute, if it is a string
-        marker.title =
-          profileData.attributes.firstOrNull {
-            // Matches on the enum constant's name string.
-            it.name == AssetProfileDataAttributeName.DISPLAY_NAME.name
-              && it.value is String
-          }?.value as String?
+        marker.title = profileData.getAttributeValue(AssetProfileDataAttributeName.DISPLAY_NAME)
       }
       .map { it.first }
       .doOnSuccess { it.isVisible = true } // unhide marker after it is initialized

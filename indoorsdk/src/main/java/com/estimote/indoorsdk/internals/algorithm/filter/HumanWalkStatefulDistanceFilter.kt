@@ -19,9 +19,7 @@ internal class HumanWalkStatefulDistanceFilter(
     override fun filter(beacons: List<BeaconWithDistance>): List<BeaconWithDistance> {
         val statedNewBeaconsDistances = mapToPreviousDistances(beacons, previouslyFilteredList)
         val filteredBeaconsDistances = applyHumanWalkFiltering(statedNewBeaconsDistances, statefulDistanceCalculator)
-        val saveResult = savePreviousState(filteredBeaconsDistances)
-
-        return saveResult
+        return savePreviousState(filteredBeaconsDistances)
     }
 
     private fun mapToPreviousDistances(newDistances: List<BeaconWithDistance>, previousDistances: List<BeaconWithDistance>): List<Pair<BeaconWithDistance?, BeaconWithDistance>> {

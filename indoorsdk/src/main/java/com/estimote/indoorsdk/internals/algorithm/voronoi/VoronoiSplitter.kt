@@ -85,9 +85,7 @@ internal class VoronoiSplitter(
                     alreadyProcessedSites.add(site)
                 }
 
-                val list = surroundingTriangles(site, triangle)
-                val map = list.map { it.circumcenter }
-                mutableListOfCells.add(map)
+                mutableListOfCells.add(surroundingTriangles(site, triangle).map { it.circumcenter })
             }
         }
 

@@ -77,16 +77,16 @@ internal class CloudUpstreamDataHandler(
 
         // The error is only delivered when the returned Single is subscribed to, so this method
         // itself never throws for a missing identifier.
-        var createAsset = Single.error<AssetTrackingCloudRestApi.CreateAssetResponse>(IllegalStateException("Unable to update asset without identifier"))
+        var updateAssetRequest = Single.error<AssetTrackingCloudRestApi.CreateAssetResponse>(IllegalStateException("Unable to update asset without identifier"))
 
         if (asset.identifier != null) {
             // The identifier goes only into this call, because toCreateAssetRequestData does not
             // include it in the request body.
-            createAsset = assetTrackingCloudRestApi
+            updateAssetRequest = assetTrackingCloudRestApi
                 .updateAsset(asset.identifier!!, asset.toCreateAssetRequestData())
         }
 
-        return createAsset
+        return updateAssetRequest
             .map { it.toEstimoteAsset() }
             .doOnSuccess { logger.debug("Successfully updated asset; updated data: $it") }
     }
@@ -122,8 +122,8 @@ internal class CloudUpstreamDataHandler(
                     uuid = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).uuid,
                     deviceIdentifier = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.AnchorGeoJsonFeatureProperties).deviceIdentifier,
                     coordinate = Point2D(
-                        (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PointGeoJsonFeatureGeometry).coordinates[0] as Double,
-                        (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PointGeoJsonFeatureGeometry).coordinates[1] as Double
+                        (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PointGeoJsonFeatureGeometry).coordinates[0],
+                        (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.PointGeoJsonFeatureGeometry).coordinates[1]
                     )
                 )
             }
@@ -138,12 +138,12 @@ internal class CloudUpstreamDataHandler(
                     orientation = (it.properties as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureProperties.WallGeoJsonFeatureProperties).orientation,
                     coordinates = Pair(
                         Point2D(
-                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[0][0] as Double,
-                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[0][1] as Double
+                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[0][0],
+                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[0][1]
                         ),
                         Point2D(
-                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[1][0] as Double,
-                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[1][1] as Double
+                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[1][0],
+                            (it.geometry as AssetTrackingCloudRestApi.DetailedLocationResponse.GeoJsonFeatureGeometry.LineStringPointGeoJsonFeatureGeometry).coordinates[1][1]
                         )
                     )
                 )
@@ -160,8 +160,8 @@ internal class CloudUpstreamDataHandler(
                         .flatten()
                         .map { point ->
                             Point2D(
-                                point[0] as Double,
-                                point[1] as Double
+                                point[0],
+                                point[1]
                             )
                         }
                 )
@@ -178,8 +178,8 @@ internal class CloudUpstreamDataHandler(
                         .flatten()
                         .map { point ->
                             Point2D(
-                                point[0] as Double,
-                                point[1] as Double
+                                point[0],
+                                point[1]
                             )
                         }
                 )
@@ -225,16 +225,16 @@ internal class CloudUpstreamDataHandler(
             zoneIdentifierToGeoJsonMapping = geoJsonByRole.geoJsonStringByRole(AssetTrackingCloudRestApi.DetailedLocationResponse.EstimoteLocationFeatureRole.ZONE),
             southWestLatitude = this.data.background
                 ?.bottomLeft
-                ?.get(0) as Double?,
+                ?.get(0),
             southWestLongitude = this.data.background
                 ?.bottomLeft
-                ?.get(1) as Double?,
+                ?.get(1),
             northEastLatitude = this.data.background
                 ?.topRight
-                ?.get(0) as Double?,
+                ?.get(0),
             northEastLongitude = this.data.background
                 ?.topRight
-                ?.get(1) as Double?,
+                ?.get(1),
             imageUrl = this.data.background
                 ?.imageUrl
         )

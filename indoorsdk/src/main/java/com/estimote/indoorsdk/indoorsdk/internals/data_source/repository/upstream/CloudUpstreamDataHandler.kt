@@ -126,7 +126,7 @@ internal class CloudUpstreamDataHandler(
                     major = properties.major,
                     uuid = properties.uuid,
                     deviceIdentifier = properties.deviceIdentifier,
-                    position = Point2D(geometry.coordinates[0].toDouble(), geometry.coordinates[1].toDouble())
+                    position = Point2D(geometry.coordinates[0], geometry.coordinates[1])
                 )
             }
 
@@ -139,8 +139,8 @@ internal class CloudUpstreamDataHandler(
                     perimeterWallIdentifier = properties.perimeterWallIdentifier,
                     orientation = properties.orientation,
                     positionPoints = Pair(
-                        Point2D(geometry.coordinates[0][0].toDouble(), geometry.coordinates[0][1].toDouble()),
-                        Point2D(geometry.coordinates[1][0].toDouble(), geometry.coordinates[1][1].toDouble()))
+                        Point2D(geometry.coordinates[0][0], geometry.coordinates[0][1]),
+                        Point2D(geometry.coordinates[1][0], geometry.coordinates[1][1]))
                 )
             }
 
@@ -153,7 +153,7 @@ internal class CloudUpstreamDataHandler(
 
                 EstimoteIndoorLocation.Obstacle(
                     obstacleIdentifier = properties.obstacleIdentifier,
-                    positionVertices = geometry.coordinates.flatten().map { Point2D(it[0].toDouble(), it[1].toDouble()) }
+                    positionVertices = geometry.coordinates.flatten().map { Point2D(it[0], it[1]) }
                 )
             }
 
@@ -166,7 +166,7 @@ internal class CloudUpstreamDataHandler(
 
                 EstimoteIndoorLocation.Zone(
                     zoneIdentifier = properties.zoneIdentifier,
-                    positionVertices = geometry.coordinates.flatten().map { Point2D(it[0].toDouble(), it[1].toDouble()) }
+                    positionVertices = geometry.coordinates.flatten().map { Point2D(it[0], it[1]) }
                 )
             }
 
