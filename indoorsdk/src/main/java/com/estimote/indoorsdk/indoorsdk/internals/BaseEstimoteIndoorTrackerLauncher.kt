@@ -77,7 +77,8 @@ internal class BaseEstimoteIndoorTrackerLauncher(private val statTrackingUseCase
                 updateIntervalMillis,
                 notification,
                 locationSelector,
-                assetIdentifier)
+                assetIdentifier,
+                onOutsideLocation)
 
         // Wraps the stop action in an interface object so Java callers can use it.
         return object : EstimoteIndoorJavaInteroperability.TrackingHandler {

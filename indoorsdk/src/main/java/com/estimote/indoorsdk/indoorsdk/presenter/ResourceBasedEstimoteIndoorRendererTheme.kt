@@ -49,9 +49,9 @@ class ResourceBasedEstimoteIndoorRendererTheme(
         // A missing colour falls back to green, and a missing stroke width falls back to 0.
         return mapOfStyles.mapValues { 
             EstimoteIndoorRendererTheme.PolygonStyle(
-                fillColor = it.value.getColor(0, Color.GREEN),
-                strokeColor = it.value.getColor(1, Color.GREEN),
-                strokeWidthMeters = it.value.getDimension(2, 0f)
+                fillColorARGB = it.value.getColor(0, Color.GREEN),
+                strokeColorARGB = it.value.getColor(1, Color.GREEN),
+                strokeWidth = it.value.getDimension(2, 0f)
             ).also { _ -> it.value.recycle() }
         }
     }

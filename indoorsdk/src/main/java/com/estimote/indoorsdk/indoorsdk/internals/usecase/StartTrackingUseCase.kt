@@ -1,6 +1,7 @@
 package com.estimote.indoorsdk.indoorsdk.internals.usecase
 
 import android.app.Notification
+import com.estimote.indoorsdk.indoorsdk.api.AssetPositionUpdate
 import com.estimote.indoorsdk.indoorsdk.api.EstimoteAsset
 import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorJavaInteroperability
 import com.estimote.indoorsdk.indoorsdk.api.EstimoteIndoorLocation
@@ -28,7 +29,8 @@ class StartTrackingUseCase(
               updateIntervalMillis: Long,
               notification: Notification?,
               locationSelector: (EstimoteSimpleIndoorLocation) -> Boolean,
-              assetIdentifer: String): StopOperation {
+              assetIdentifer: String,
+              onOutsideLocation: () -> Unit): StopOperation {
 
         // Nothing runs until the subscribe below. The asset lookup, asset update and location load
         // then happen in that order.
@@ -45,6 +47,11 @@ class StartTrackingUseCase(
                 { localPositionSource -> indoorEventUpdateProvider.registerUpdateSource("local", localPositionSource) },
                 { error -> errorHandler.onError(error) }
         )
+        val outsideLocationDisposable = localTracker
+                .onErrorResumeNext(Observable.empty<EstimoteIndoorEventUpdateProvider.IndoorEventUpdateSource>())
+                .flatMap { localPositionSource -> localPositionSource.assetsPositionsEventStream() }
+                .filter { update -> update is AssetPositionUpdate.OutOfLocationAssetPosition }
+                .subscribe({ onOutsideLocation() }, { error -> errorHandler.onError(error) })
 
         // The stop operation deregisters "local" first, then disposes the subscription only if it
         // is still active.
@@ -53,6 +60,7 @@ class StartTrackingUseCase(
             if (!positionProviderDisposable.isDisposed) {
                 positionProviderDisposable.dispose()
             }
+            outsideLocationDisposable.dispose()
         }
     }
 
@@ -99,7 +107,7 @@ class StartTrackingUseCase(
             assetLocationSingle.flatMapObservable { (asset, location) ->
                 Observable.just(
                         indoorUpdateEventSourceFactory.getLocalIndoorEventUpdateSource(
-                                asset = asset,
+                                localAsset = asset,
                                 location = location,
                                 updateIntervalMillis = updateIntervalMillis,
                                 notification = notification)
