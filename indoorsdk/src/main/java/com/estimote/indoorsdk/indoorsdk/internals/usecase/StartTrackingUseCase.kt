@@ -32,7 +32,7 @@ class StartTrackingUseCase(
               assetIdentifer: String,
               onOutsideLocation: () -> Unit): StopOperation {
 
-        // Nothing runs until the subscribe below. The asset lookup, asset update and location load
+        // Nothing runs until the first subscribe below. The asset lookup, asset update and location load
         // then happen in that order.
         val localTracker = createPositionsUpdatesSource(
                 assetLocationSingle = ensureAssetWithGivenIdentifierIsAvailable(assetIdentifer)
@@ -53,8 +53,8 @@ class StartTrackingUseCase(
                 .filter { update -> update is AssetPositionUpdate.OutOfLocationAssetPosition }
                 .subscribe({ onOutsideLocation() }, { error -> errorHandler.onError(error) })
 
-        // The stop operation deregisters "local" first, then disposes the subscription only if it
-        // is still active.
+        // The stop operation deregisters "local" first, then disposes the source subscription only
+        // if it is still active, and the outside-location one.
         return {
             indoorEventUpdateProvider.deregisterUpdateSource("local")
             if (!positionProviderDisposable.isDisposed) {
